@@ -23,4 +23,7 @@ public class Log {
 
     public static void w(String message) {
     }
+
+    public static void error(String message) {
+    }
 }

@@ -2,7 +2,7 @@ package com.bradanix.tool.bean;
 
 import android.content.SharedPreferences;
 
-import prefs.PrefsHelper;
+import app.util.PreferenceUtils;
 
 /**
  * Process-wide holder for the signed-in user's profile, read from a per-user preferences file
@@ -23,12 +23,12 @@ public class AppUser {
     private AppUser(String uid) {
         this.uid = uid;
 
-        config = PrefsHelper.getSharedPreferences("user"+uid);
+        config = PreferenceUtils.getSharedPreferences("user"+uid);
 
-        head = PrefsHelper.getString(config,"head");
-        name = PrefsHelper.getString(config,"name");
-        account = PrefsHelper.getString(config,"account");
-        phone = PrefsHelper.getString(config,"phone");
+        head = PreferenceUtils.getString(config,"head");
+        name = PreferenceUtils.getString(config,"name");
+        account = PreferenceUtils.getString(config,"account");
+        phone = PreferenceUtils.getString(config,"phone");
         // A stored isVisitor flag always wins. With no flag, a logged-in user is not a visitor,
         // and with no uid the default is false too.
         if (!this.login() || config.contains("isVisitor")) {
@@ -62,9 +62,9 @@ public class AppUser {
     public void notifyWhenLogin(){
         // Only uid, config and isVisitor are reloaded here. head, name, account and phone keep the
         // values read in the constructor.
-        uid = PrefsHelper.getString("app", "");
+        uid = PreferenceUtils.getString("app", "");
 
-        config = PrefsHelper.getSharedPreferences("user"+uid);
+        config = PreferenceUtils.getSharedPreferences("user"+uid);
         isVisitor = config.getBoolean("isVisitor", !uid.isEmpty());
     }
 }

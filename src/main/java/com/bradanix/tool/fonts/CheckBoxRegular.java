@@ -20,8 +20,8 @@ import app.util.Log;
 
 import java.lang.reflect.Field;
 
-import font.FontAssetLoader;
-import font.FontHelper;
+import typeface.FontAssetLoader;
+import typeface.FontHelper;
 
 /**
  * Check box text drawn in up to four passes: shadow behind, stroke outline, fill, and shadow on

@@ -20,8 +20,8 @@ import app.util.Log;
 
 import java.lang.reflect.Field;
 
-import font.FontAssetLoader;
-import font.FontHelper;
+import typeface.FontAssetLoader;
+import typeface.FontHelper;
 
 /**
  * Edit text that draws its text in the same passes as the check box: shadow, stroke, white fill,

@@ -33,14 +33,12 @@ import com.bradanix.tool.ui.login.LoginActivity;
 import com.bradanix.tool.ui.psych.CareerActivity;
 import com.bradanix.tool.ui.unload.UnloadActivity;
 
-import database.DatabaseManager;
 import notification.ChannelHelper;
 import notification.NotifyHelper;
+import app.payment.HelperRegistry;
 import app.util.AppInfo;
 import app.util.EventBusUtils;
 import app.util.PreferenceUtils;
-
-import events.EventSubscriber;
 
 import httpjson.JsonObjectCallback;
 
@@ -52,6 +50,7 @@ import remoteconfig.RemoteDataLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -234,10 +233,10 @@ public class IndexActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         EventBusUtils.unregister(this);
-        DatabaseManager.close(1);
-        DatabaseManager.close(0);
-        DatabaseManager.close(2);
-        DatabaseManager.close(-2);
+        HelperRegistry.close(1);
+        HelperRegistry.close(0);
+        HelperRegistry.close(2);
+        HelperRegistry.close(-2);
         if (notifyDialog != null) {
             notifyDialog.dismiss();
             notifyDialog = null;
@@ -261,7 +260,7 @@ public class IndexActivity extends BaseActivity {
      * Only message code 1014 is handled, and it opens the thanks dialog; every other code is
      * ignored.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(Message message) {
         switch (message.what) {
             case 1014:

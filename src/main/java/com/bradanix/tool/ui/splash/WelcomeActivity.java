@@ -27,7 +27,7 @@ import app.util.PreferenceUtils;
 import app.util.ScreenUtils;
 import app.util.SystemUtils;
 
-import helper.ToastHelper;
+import toast.ToastHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -75,8 +75,8 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void initLayout() {
         headerView.setVisibility(View.GONE);
-        toolbarView.setVisibility(View.GONE);
-        contentView.setVisibility(View.VISIBLE);
+        titleBar.setVisibility(View.GONE);
+        statusView.setVisibility(View.VISIBLE);
         setContentView(R.layout.activity_welcome);
     }
 

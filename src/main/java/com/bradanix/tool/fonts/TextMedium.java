@@ -1,0 +1,41 @@
+package com.bradanix.tool.fonts;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import typeface.FontManager;
+
+import com.bradanix.tool.R;
+import com.bradanix.tool.base.BaseApplication;
+
+/**
+ * Text view that uses a font from assets: the MediumFont attribute if it is set, else the path in
+ * font_medium_path.
+ */
+public class TextMedium extends TextRegular {
+    // 自定义TextView字体 Medium
+    public TextMedium(Context context) {
+        super(context);
+    }
+
+    public TextMedium(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont(context,attrs);
+    }
+
+    private void applyFont(Context context, AttributeSet attrs) {
+        final TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TextMedium);
+
+        String font = arr.getString(R.styleable.TextMedium_MediumFont);
+        // The TypedArray is recycled once the value is read and must not be used after this.
+        arr.recycle();
+
+        if (!TextUtils.isEmpty(font)) {
+            FontManager.getInstance().replaceFontFromAsset(this, font);
+        }else {
+            FontManager.getInstance().replaceFontFromAsset(this, BaseApplication.getInstance().getString(R.string.font_medium_path));
+        }
+    }
+}
