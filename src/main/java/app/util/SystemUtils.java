@@ -35,8 +35,8 @@ public class SystemUtils {
     }
 
     /**
-     * Parses the trimmed integer between the first and second colon of the file's first line, e.g.
-     * "a: 42" gives 42. A missing file, an empty file, no colon or a non-number all give 0.
+     * Parses the trimmed integer before the first colon of the file's first line, as saveNumberInfo
+     * writes it, e.g. "42:a" gives 42. A missing file, an empty file or a non-number all give 0.
      */
     public static int getNumberInfo() {
         File file = new File(Constants.FILE_NAME_PARENT, Constants.UNLOAD_FILE_NAME);
@@ -45,7 +45,7 @@ public class SystemUtils {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
             String readLine = bufferedReader.readLine();
             String[] readLineArray = readLine.split(":");
-            return Integer.parseInt(readLineArray[1].trim());
+            return Integer.parseInt(readLineArray[0].trim());
         } catch (Exception e) {
             return 0;
         }

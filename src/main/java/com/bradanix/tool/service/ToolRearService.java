@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.bradanix.tool.R;
 import com.bradanix.tool.ui.splash.WelcomeActivity;
 
-import utils.ChannelUtil;
+import app.util.AppInfo;
 
 /**
  * Service that keeps a foreground notification up; clients reach the repeating refresh through the
@@ -101,7 +101,7 @@ public class ToolRearService extends Service {
         }
 
         //渠道为华为时，使用华为的图标
-        String marketChannel = ChannelUtil.getChannelName(this);
+        String marketChannel = AppInfo.getChannelName(this);
         // Only an exact match on the channel name picks the alternative icon; any other or empty
         // name keeps the default.
         if (!TextUtils.isEmpty(marketChannel) && "华为".equals(marketChannel)) {

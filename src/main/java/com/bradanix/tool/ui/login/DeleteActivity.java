@@ -7,7 +7,7 @@ import android.view.View;
 import app.payment.HelperRegistry;
 import app.util.EventBusUtils;
 
-import event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bradanix.tool.Backup;
 import com.bradanix.tool.R;
@@ -42,8 +42,8 @@ public class DeleteActivity extends BaseActivity {
     public void initView() {
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setReturnOnClickListener(onBackClickListener);
-        extraView.setVisibility(View.GONE);
-        bodyView.setVisibility(View.VISIBLE);
+        headerView.setVisibility(View.GONE);
+        statusView.setVisibility(View.VISIBLE);
 
         setContentView(R.layout.activity_delete);
     }
@@ -132,7 +132,7 @@ public class DeleteActivity extends BaseActivity {
      * Runs on the main thread because it dismisses a dialog and starts an activity, while the
      * message is posted from a worker thread.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(Message message) {
         if (message.what == 1002) {
             if (loadingDialog != null) {

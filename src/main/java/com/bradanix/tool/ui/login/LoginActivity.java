@@ -89,9 +89,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initLayout() {
-        titleLayout.setVisibility(View.GONE);
-        titleDivider.setVisibility(View.GONE);
-        statusBarView.setVisibility(View.VISIBLE);
+        titleBar.setVisibility(View.GONE);
+        headerView.setVisibility(View.GONE);
+        statusView.setVisibility(View.VISIBLE);
         setContentView(R.layout.activity_login);
         // 创建 QQ 登录监听器
         qqListener = new BaseUiListener();

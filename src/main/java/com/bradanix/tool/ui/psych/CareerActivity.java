@@ -28,15 +28,15 @@ import com.bradanix.tool.base.BaseActivity;
 import com.bradanix.tool.bean.TestPersonalityBean;
 import com.bradanix.tool.bean.TestPsychologyBean;
 
-import util.FileUtil;
+import app.util.TxtReader;
 
-import toast.ToastUtil;
+import toast.ToastHelper;
 
 import java.util.List;
 
-import db.PersonalitySubjectDao;
-import db.PsychologySubjectDao;
-import db.UserDao;
+import app.database.PersonalityService;
+import app.database.PsychologyService;
+import app.database.UserHelper;
 
 public class CareerActivity extends BaseActivity {
     /**
@@ -52,32 +52,32 @@ public class CareerActivity extends BaseActivity {
     public TextView userNameView;
 
     /**
-     * Runs on the UI thread during initContent, reading and inserting every question before the
+     * Runs on the UI thread during initialize, reading and inserting every question before the
      * screen finishes starting.
      */
-    private void initData() {
+    public void initData() {
         Gson gson = new Gson();
-        PersonalitySubjectDao.clearSubject();
-        String personalityString = FileUtil.getTxtString(getResources().openRawResource(R.raw.personality));
+        PersonalityService.clearSubject();
+        String personalityString = TxtReader.getTxtString(getResources().openRawResource(R.raw.personality));
         // The anonymous TypeToken subclass keeps the generic List element type, so Gson builds
         // TestPersonalityBean objects.
         List<TestPersonalityBean> personalityBeans = gson.fromJson(personalityString,
                 new TypeToken<List<TestPersonalityBean>>() {
                 }.getType());
         for (int i = 0; i < personalityBeans.size(); i++) {
-            PersonalitySubjectDao.insertSubject(personalityBeans.get(i));
+            PersonalityService.insertSubject(personalityBeans.get(i));
         }
-        PsychologySubjectDao.clearSubject();
-        String psychologyString = FileUtil.getTxtString(getResources().openRawResource(R.raw.psychology));
+        PsychologyService.clearSubject();
+        String psychologyString = TxtReader.getTxtString(getResources().openRawResource(R.raw.psychology));
         List<TestPsychologyBean> psychologyBeans = gson.fromJson(psychologyString,
                 new TypeToken<List<TestPsychologyBean>>() {
                 }.getType());
         for (int i = 0; i < psychologyBeans.size(); i++) {
-            PsychologySubjectDao.insertSubject(psychologyBeans.get(i));
+            PsychologyService.insertSubject(psychologyBeans.get(i));
         }
     }
 
-    private void initView() {
+    public void initView() {
         ((TextView) findViewById(R.id.title_name)).setText(getString(R.string.tv_test));
         findViewById(R.id.img_back).setOnClickListener(backClickListener);
         topicView = findViewById(R.id.tv_topic);
@@ -98,7 +98,7 @@ public class CareerActivity extends BaseActivity {
 
     private void onBeginTestClick(View view) {
         if (TextUtils.isEmpty(userName)) {
-            ToastUtil.showToast(this, getString(R.string.tv_create_user));
+            ToastHelper.showToast(this, getString(R.string.tv_create_user));
             return;
         }
         startTest();
@@ -160,7 +160,7 @@ public class CareerActivity extends BaseActivity {
         if (TextUtils.isEmpty(userName)) {
             return;
         }
-        if (UserDao.queryUserByName(userName) != null) {
+        if (UserHelper.queryUserByName(userName) != null) {
             userNameView.setText(getString(R.string.tv_name_exist));
             userNameView.setTextColor(getResources().getColor(R.color.colorPrimary));
             return;
@@ -169,7 +169,7 @@ public class CareerActivity extends BaseActivity {
         // Gender is the label text of the checked radio button, looked up through the dialog
         // window.
         gender = ((RadioButton) window.findViewById(sexRadio.getCheckedRadioButtonId())).getText().toString();
-        UserDao.insertUser(userName, gender);
+        UserHelper.insertUser(userName, gender);
         // Saving a new tester goes straight into the currently selected test.
         startTest();
     }
@@ -234,7 +234,7 @@ public class CareerActivity extends BaseActivity {
     }
 
     @Override
-    public void initContent(Bundle bundle) {
+    public void initialize(Bundle bundle) {
         // initView must run first, because initData only fills the database and the topic views
         // must exist before setTopicInfo is called.
         setContentView(R.layout.activity_test_career);

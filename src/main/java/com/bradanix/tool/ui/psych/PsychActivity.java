@@ -16,18 +16,18 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cn.smssdk.gui.R;
+import com.bradanix.tool.R;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bradanix.tool.base.BaseActivity;
 import com.bradanix.tool.bean.TestSubjectBean;
-import com.bradanix.tool.publics.view.MyScrollView;
+import android.widget.ScrollView;
 
 import database.DbHelper;
 
-import utils.StringUtil;
+import app.util.SystemUtils;
 
-import toast.ToastUtil;
+import toast.ToastHelper;
 
 /**
  * Test entry screen: shows the current test subject from DbHelper, collects a user name and type,
@@ -41,7 +41,7 @@ public class PsychActivity extends BaseActivity {
 	private TextView timesView;
 	private TextView nameView;
 	private final String emptyName = "";
-	private MyScrollView scrollView;
+	private ScrollView scrollView;
 
 	private String userName = "";
 	private String selectedType = "";
@@ -67,8 +67,8 @@ public class PsychActivity extends BaseActivity {
 	private void onStartClick(View v) {
 		// userName is set only through the input dialog, so Start does nothing but toast until a
 		// name has been entered.
-		if (StringUtil.isEmpty(userName)) {
-			ToastUtil.show(PsychActivity.this, getString(R.string.notchooseuser));
+		if (SystemUtils.isEmpty(userName)) {
+			ToastHelper.showToast(PsychActivity.this, getString(R.string.notchooseuser));
 			return;
 		}
 
@@ -108,7 +108,7 @@ public class PsychActivity extends BaseActivity {
 		// userName is assigned before the duplicate check. A name that already exists is not added
 		// again, but it still makes Start usable.
 		userName = editText.getText().toString();
-		if (StringUtil.isEmpty(userName)) {
+		if (SystemUtils.isEmpty(userName)) {
 			return;
 		}
 
@@ -183,7 +183,7 @@ public class PsychActivity extends BaseActivity {
 			break;
 
 		case 2:
-			startActivityWithName(HealthyActivity.class, userName);
+			startActivityWithName(PsychologyActivity.class, userName);
 			break;
 		}
 	}
@@ -228,7 +228,7 @@ public class PsychActivity extends BaseActivity {
 		aboutView.setVisibility(View.VISIBLE);
 		aboutView.setOnClickListener(aboutListener);
 
-		scrollView = (MyScrollView) findViewById(R.id.scrollView);
+		scrollView = (ScrollView) findViewById(R.id.scrollView);
 		// Needs currentSubject, so loadSubject must run before initViews.
 		bindSubject();
 
@@ -290,7 +290,7 @@ public class PsychActivity extends BaseActivity {
 
 	// 测试项目列表
 	private void openSubjects(View view) {
-		startActivityWithName(SubjectActivity.class, emptyName);
+		startActivityWithName(CareerActivity.class, emptyName);
 	}
 
 	@Override

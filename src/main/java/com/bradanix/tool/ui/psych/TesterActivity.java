@@ -32,7 +32,7 @@ import com.bradanix.tool.bean.TestUserBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import db.PsychDatabaseHelper;
+import app.database.UserHelper;
 
 public class TesterActivity extends BaseActivity {
 
@@ -42,12 +42,12 @@ public class TesterActivity extends BaseActivity {
     public ListView listView;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.activity_tester);
 
         // Loaded before initView so that the adapter's first getCount sees the full list rather
         // than the empty initial one.
-        users = PsychDatabaseHelper.queryAllUser();
+        users = UserHelper.queryAllUser();
 
         initView();
     }
@@ -103,9 +103,9 @@ public class TesterActivity extends BaseActivity {
                 // An empty box restores the unfiltered list; any other text, even a single space,
                 // goes to queryUserByKey.
                 if (TextUtils.isEmpty(key)) {
-                    users = PsychDatabaseHelper.queryAllUser();
+                    users = UserHelper.queryAllUser();
                 } else {
-                    users = PsychDatabaseHelper.queryUserByKey(key);
+                    users = UserHelper.queryUserByKey(key);
                 }
                 // The adapter holds no copy of the list, so notifying is enough for it to pick up
                 // the new users reference; the height is then recomputed because the row count may

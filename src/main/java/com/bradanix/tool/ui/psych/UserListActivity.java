@@ -17,18 +17,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.smssdk.gui.R;
+import com.bradanix.tool.R;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bradanix.tool.base.BaseActivity;
-import com.bradanix.tool.bean.UserBean;
+import com.bradanix.tool.bean.TestUserBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import database.DbHelper;
 
-import utils.StringUtil;
+import app.util.SystemUtils;
 
 /**
  * Lists saved users, filters them as the search text changes, and opens the result page for the
@@ -42,7 +42,7 @@ public class UserListActivity extends BaseActivity {
 	 * The adapter reads this field directly. Assigning a new list and then calling
 	 * notifyDataSetChanged is how the shown rows change.
 	 */
-	private List<UserBean> users = new ArrayList<>();
+	private List<TestUserBean> users = new ArrayList<>();
 	private UserAdapter adapter;
 
 	private final View.OnClickListener backListener = view -> onBackClick(view);
@@ -102,7 +102,7 @@ public class UserListActivity extends BaseActivity {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String input = s.toString();
 				// Each keystroke queries the database; empty input shows the full list again.
-				if (StringUtil.isEmpty(input)) {
+				if (SystemUtils.isEmpty(input)) {
 					users = dbHelper.getUsers();
 				} else {
 					users = dbHelper.searchUsers(input);
@@ -190,7 +190,7 @@ public class UserListActivity extends BaseActivity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			String name = users.get(position).getName();
+			String name = users.get(position).name;
 			holder.nameText.setText(name);
 			// The listener is replaced on every bind, so a recycled row opens the user it now
 			// shows.

@@ -45,12 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.stream.Stream;
 
 import app.payment.HelperRegistry;
@@ -250,15 +248,12 @@ public class IndexActivityTest {
     @Test
     public void back_twiceWithin2s_movesTaskBack() {
         IndexActivity index = index();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(index.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(index.getString(R.string.tv_exit_tip), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ShadowToast.shownToastCount());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
         assertTrue(index.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(1, ShadowToast.shownToastCount());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        index.lastBackPressTime -= 2500;
         index.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(2, ShadowToast.shownToastCount());
     }

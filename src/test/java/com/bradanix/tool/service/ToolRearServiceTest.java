@@ -1,0 +1,44 @@
+package com.bradanix.tool.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+
+import com.bradanix.tool.R;
+import com.bradanix.tool.ui.splash.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolRearServiceTest {
+
+    @Test
+    public void service_notifiesOnlyWithPermission() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ServiceController<ToolRearService> denied = Robolectric.buildService(ToolRearService.class).create();
+        assertNull(shadowOf(denied.get()).getLastForegroundNotification());
+        denied.destroy();
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ServiceController<ToolRearService> granted = Robolectric.buildService(ToolRearService.class).create();
+        Notification notification = shadowOf(granted.get()).getLastForegroundNotification();
+        assertNotNull(notification);
+        assertEquals(app.getString(R.string.service_push_title),
+                notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(app.getPackageName(), notification.getChannelId());
+        assertEquals(WelcomeActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        granted.destroy();
+    }
+}
