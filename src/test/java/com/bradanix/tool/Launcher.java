@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.bradanix.tool.ui.splash.WelcomeActivity;
@@ -72,10 +74,10 @@ public class Launcher {
     }
 
     private static void snapshot(View view, String name) throws Exception {
-        int width = view.getWidth() > 0 ? view.getWidth() : 1080;
-        int height = view.getHeight() > 0 ? view.getHeight() : 1920;
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        boolean dialog = view.getLayoutParams() != null && view.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT;
+        view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), Math.max(1, view.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

@@ -14,7 +14,7 @@ import com.bradanix.tool.fonts.TextRegular;
 
 import app.util.ScreenUtils;
 
-import helper.ToastHelper;
+import toast.ToastHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,6 +52,7 @@ public class DirectoryDialog extends Activity {
         // No item animation; each load replaces the whole list at once.
         recyclerView.setItemAnimator(null);
         adapter = new DirectoryAdapter(this, names, paths, itemClickListener);
+        adapter.updatePosition(-1);
         recyclerView.setAdapter(adapter);
         findViewById(R.id.tv_directory_confirm).setOnClickListener(view -> { // 确定
             intent.putExtra("file", selectedPath); // 给输出传递内容设置附加，在这里输出的是选择的文件路径

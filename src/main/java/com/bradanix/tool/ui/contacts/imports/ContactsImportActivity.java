@@ -1,16 +1,16 @@
 /*
  * Lets the user pick an .xls file and import its contacts, first walking through the needed
  * permissions. A tap on the insert row may first show a one-time inform dialog, then asks for
- * WRITE_CONTACTS, then for storage access, and only then opens the FileDialog picker. The picked
+ * WRITE_CONTACTS, then for storage access, and only then opens the DirectoryDialog picker. The picked
  * path returns through onActivityResult to importContacts. That method runs the import on a worker
  * thread and reports back through EventBus as a Message whose what is 1008 or 1009. The activity
  * registers on the bus in init and unregisters in onDestroy, so those two calls must stay paired.
  */
 package com.bradanix.tool.ui.contacts.imports;
 
-import dialog.DialogUtil;
-import dialog.InformDialog;
-import dialog.LoadingDialog;
+import com.bradanix.tool.dialog.DialogUtils;
+import com.bradanix.tool.dialog.PromptDialog;
+import com.bradanix.tool.dialog.LoadingDialog;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -37,15 +37,15 @@ import notification.NotificationUtil;
 import com.bradanix.tool.Backup;
 import com.bradanix.tool.R;
 import com.bradanix.tool.base.BaseActivity;
-import com.bradanix.tool.publics.dialog.FileDialog;
+import com.bradanix.tool.dialog.DirectoryDialog;
 
 import data.DataTools;
 
-import util.AppVersionUtil;
-import util.ConfigKeys;
-import util.PreferenceUtil;
+import app.util.AppInfo;
+import app.util.Constants;
+import app.util.PreferenceUtils;
 
-import toast.ToastUtil;
+import toast.ToastHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,7 +71,7 @@ public class ContactsImportActivity extends BaseActivity {
     /**
      * Set only by showInformDialog; onDestroy dismisses it if it is still set.
      */
-    public InformDialog informDialog;
+    public PromptDialog informDialog;
 
     private void init() {
         // Must run before any import starts, or the 1008/1009 results posted by the worker thread
@@ -79,6 +79,7 @@ public class ContactsImportActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         tryMode = getIntent().getBooleanExtra("isTry", false);
         String importName = getIntent().getStringExtra("ImportName");
+        if (importName == null) importName = getString(R.string.tv_import);
         ((TextView) findViewById(R.id.title_name)).setText(importName);
         findViewById(R.id.img_back).setOnClickListener(backClickListener);
         TextView tvImportInfo = findViewById(R.id.tv_import_info);
@@ -92,11 +93,11 @@ public class ContactsImportActivity extends BaseActivity {
     }
 
     private void onInsertClick(View view) {
-        String name = AppVersionUtil.getChannelName(this);
+        String name = AppInfo.getChannelName(this);
         // The inform dialog appears only when the config flag is still true (default true) and the
         // channel name equals one of the two listed values. Every other case goes straight to the
         // permission request.
-        if (Backup.getConfig().getBoolean(ConfigKeys.SHOW_CONTACT_INFORM_ACCESS, true) && !TextUtils.isEmpty(name) && ("华为".equals(name) || "荣耀".equals(name))) {
+        if (Backup.getConfig().getBoolean(Constants.SHOW_CONTACT_INFORM_ACCESS, true) && !TextUtils.isEmpty(name) && ("华为".equals(name) || "荣耀".equals(name))) {
             showInformDialog();
         } else {
             requestContactsPermission();
@@ -130,7 +131,7 @@ public class ContactsImportActivity extends BaseActivity {
     private void requestContactsPermission() {
         // Clears the flag before any check, so every path through here keeps the inform dialog
         // from showing again.
-        PreferenceUtil.putBoolean(Backup.getConfig(), ConfigKeys.SHOW_CONTACT_INFORM_ACCESS, false);
+        PreferenceUtils.putBoolean(Backup.getConfig(), Constants.SHOW_CONTACT_INFORM_ACCESS, false);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CONTACTS}, REQUEST_CONTACTS_PERMISSION);
         } else {
@@ -175,8 +176,8 @@ public class ContactsImportActivity extends BaseActivity {
     }
 
     private void showInformDialog() {
-        informDialog = new InformDialog(this, getString(R.string.backup_inform));
-        informDialog.findViewById(R.id.tv_confirm).setOnClickListener(this::onInformConfirmClick);
+        informDialog = new PromptDialog(this, getString(R.string.backup_inform));
+        informDialog.findViewById(R.id.tv_prompt_confirm).setOnClickListener(this::onInformConfirmClick);
         informDialog.setCancelable(false);
         informDialog.setCanceledOnTouchOutside(false);
         informDialog.show();
@@ -187,13 +188,13 @@ public class ContactsImportActivity extends BaseActivity {
      * onActivityResult that calls importContacts.
      */
     public final void openFileDialog() {
-        Intent intent = new Intent(this, FileDialog.class);
+        Intent intent = new Intent(this, DirectoryDialog.class);
         intent.putExtra("type", "contact");
         startActivityForResult(intent, 2012);
     }
 
     @Override
-    public void initContent(Bundle bundle) {
+    public void initialize(Bundle bundle) {
         setContentView(R.layout.activity_contacts_import);
         init();
     }
@@ -207,7 +208,7 @@ public class ContactsImportActivity extends BaseActivity {
             if (Environment.isExternalStorageManager()) {
                 openFileDialog();
             } else {
-                ToastUtil.showToast(ContactsImportActivity.this, getString(R.string.tv_storage));
+                ToastHelper.showToast(ContactsImportActivity.this, getString(R.string.tv_storage));
             }
         } else if (requestCode == 2012 && data != null) {
             importContacts(data.getStringExtra("file"));
@@ -241,12 +242,12 @@ public class ContactsImportActivity extends BaseActivity {
         switch (msg.what) {
             case 1008:
                 dismissLoading();
-                ToastUtil.showToast(ContactsImportActivity.this, getString(R.string.tv_import_contact_success));
+                ToastHelper.showToast(ContactsImportActivity.this, getString(R.string.tv_import_contact_success));
                 NotificationUtil.showNotification(ContactsImportActivity.this, getString(R.string.tv_import_contact_success));
                 break;
             case 1009:
                 dismissLoading();
-                ToastUtil.showToast(ContactsImportActivity.this, getString(R.string.tv_import_contact_fail));
+                ToastHelper.showToast(ContactsImportActivity.this, getString(R.string.tv_import_contact_fail));
                 NotificationUtil.showNotification(ContactsImportActivity.this, getString(R.string.tv_import_contact_fail));
                 break;
             default:
@@ -281,7 +282,7 @@ public class ContactsImportActivity extends BaseActivity {
                             // Reached only when the user chose "don't ask again" and the
                             // permission is still missing; the alert offers a way to the app's
                             // settings page.
-                            AlertDialog.Builder alertDialog = DialogUtil.getAlertDialog(ContactsImportActivity.this, true);
+                            AlertDialog.Builder alertDialog = DialogUtils.createDialogBuilder(ContactsImportActivity.this, true);
                             alertDialog.setTitle(getString(R.string.tv_hint))
                                     .setMessage(getString(R.string.tv_contacts))
                                     .setIcon(android.R.drawable.ic_dialog_alert)
@@ -302,7 +303,7 @@ public class ContactsImportActivity extends BaseActivity {
                     != PackageManager.PERMISSION_GRANTED) ||
                     (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED)) {
-                ToastUtil.showToast(ContactsImportActivity.this, getString(R.string.tv_storage));
+                ToastHelper.showToast(ContactsImportActivity.this, getString(R.string.tv_storage));
             } else {
                 openFileDialog();
             }
@@ -351,7 +352,7 @@ public class ContactsImportActivity extends BaseActivity {
         } else {
             // Shows a hard-coded message rather than a string resource.
             dismissLoading();
-            ToastUtil.showToast(ContactsImportActivity.this, "您选择文件格式不支持，请重新选择");
+            ToastHelper.showToast(ContactsImportActivity.this, "您选择文件格式不支持，请重新选择");
         }
     }
 }
