@@ -3,7 +3,11 @@
  * number lookup API www.phone-api.example). Not those servers: a small local HTTP server
  * (JDK com.sun.net.httpserver) on 127.0.0.1 that serves plain files, edited by hand, with no
  * canned answers: a GET or HEAD of /<host>/<path> answers the file <root>/<host>/<path>
- * (the query is ignored), 404 when there is no such file. The root defaults to the folder
+ * (the query is ignored), 404 when there is no such file. One path is answered from a data file:
+ * the phone lookup /www.phone-api.example/mobile/get?phone=N looks N up in
+ * mobile/prefixes.txt beside it (lines prefix,province,city,company,areacode,zip; the longest
+ * matching prefix wins) and answers {"resultcode":"200","result":{...}}, or for a number no line
+ * matches {"resultcode":"201","reason":"..."} with no result. The root defaults to the folder
  * stubs/server under the working directory (Maven runs tests from the project folder); tests may
  * serve an edited copy by passing another root.
  *
@@ -22,6 +26,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -115,6 +120,11 @@ public final class StubServer {
                 return;
             }
             Path file = resolve(exchange.getRequestURI().getPath());
+            if (file != null && file.equals(root.resolve(PHONE_LOOKUP))) {
+                byte[] body = phoneLocation(exchange.getRequestURI().getRawQuery()).getBytes("UTF-8");
+                send(exchange, 200, "application/json; charset=utf-8", body, head);
+                return;
+            }
             if (file == null || !Files.isRegularFile(file)) {
                 send(exchange, 404, "text/plain; charset=utf-8", "404 not found\n".getBytes("UTF-8"), head);
                 return;
@@ -124,6 +134,33 @@ public final class StubServer {
         } finally {
             exchange.close();
         }
+    }
+
+    private static final String PHONE_LOOKUP = "www.phone-api.example/mobile/get";
+
+    /**
+     * The phone lookup reply for the query's phone number, read from the prefixes file.
+     */
+    private String phoneLocation(String query) throws IOException {
+        String phone = "";
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("phone=")) {
+                phone = URLDecoder.decode(pair.substring("phone=".length()), "UTF-8");
+            }
+        }
+        String[] best = null;
+        for (String line : Files.readAllLines(root.resolve(PHONE_LOOKUP).resolveSibling("prefixes.txt"))) {
+            String[] f = line.split(",", -1);
+            if (f.length == 6 && !f[0].isEmpty() && phone.startsWith(f[0])
+                    && (best == null || f[0].length() > best[0].length())) {
+                best = f;
+            }
+        }
+        if (best == null) {
+            return "{\"resultcode\":\"201\",\"reason\":\"unknown number\"}";
+        }
+        return "{\"resultcode\":\"200\",\"result\":{\"province\":\"" + best[1] + "\",\"city\":\"" + best[2]
+                + "\",\"company\":\"" + best[3] + "\",\"areacode\":\"" + best[4] + "\",\"zip\":\"" + best[5] + "\"}}";
     }
 
     /**
@@ -165,7 +202,7 @@ public final class StubServer {
         if (name.endsWith(".jpg") || name.endsWith(".jpeg")) return "image/jpeg";
         if (name.endsWith(".webp")) return "image/webp";
         if (!name.contains(".")) {
-            // A file without an extension (e.g. the lookup API's "mobile/get") that holds JSON.
+            // A file without an extension that holds JSON.
             for (byte b : body) {
                 if (b == ' ' || b == '\n' || b == '\r' || b == '\t') continue;
                 if (b == '{' || b == '[') return "application/json; charset=utf-8";

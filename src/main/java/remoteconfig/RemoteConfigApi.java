@@ -4,6 +4,10 @@ import httpjson.JsonArrayCallback;
 import httpjson.JsonObjectCallback;
 import httpjson.OkHttpRequestUtils;
 
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
 public class RemoteConfigApi {
     /**
      * Each getter issues one GET whose body must parse as a JSON object.
@@ -29,5 +33,16 @@ public class RemoteConfigApi {
     public static void getSupportAmount(final JsonArrayCallback callback) {
         final String url = "https://www.config-host.example/appinfo/reward_amount.txt";
         OkHttpRequestUtils.getJsonArray(url, callback);
+    }
+
+    /**
+     * Looks up where a phone number is registered; params hold phone, key and dtype.
+     */
+    public static void getPhoneLocation(Map<String, String> params, final JsonObjectCallback callback) {
+        HttpUrl.Builder url = HttpUrl.get("https://www.phone-api.example/mobile/get").newBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            url.addQueryParameter(param.getKey(), param.getValue());
+        }
+        OkHttpRequestUtils.get(url.build().toString(), callback);
     }
 }

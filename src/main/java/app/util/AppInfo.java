@@ -25,6 +25,19 @@ public class AppInfo {
     }
 
     /**
+     * 获取指定包的应用名称，获取失败时返回空串
+     */
+    public static String getAppName(Context context, String packageName) {
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            return packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
+        } catch (Exception e) {
+            Log.e("AppInfo-->getAppName-->" + e);
+        }
+        return "";
+    }
+
+    /**
      * Returns true only for exact matches in this list. A null name makes the switch throw, which
      * is caught, so the result is false.
      */

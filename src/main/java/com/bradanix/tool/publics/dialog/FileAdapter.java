@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradanix.tool.R;
 import com.bradanix.tool.base.BaseApplication;
 
-import color.ColorResolver;
+import app.util.SystemUtils;
 
 import java.io.File;
 import java.util.List;
@@ -75,9 +75,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileHolder> {
     public void onBindViewHolder(@NonNull FileHolder holder, int position) {
         // Holders are recycled, so each row not at selectedPosition must be set back to white.
         if (selectedPosition == position) {
-            holder.itemView.setBackgroundColor(ColorResolver.getColor(R.color.colorPrimary));
+            holder.itemView.setBackgroundColor(SystemUtils.getColor(R.color.colorPrimary));
         } else {
-            holder.itemView.setBackgroundColor(ColorResolver.getColor(R.color.color_FFFFFF));
+            holder.itemView.setBackgroundColor(SystemUtils.getColor(R.color.color_FFFFFF));
         }
         File file = new File(filePaths.get(position));
         // "Root" and "Parent" are the marker names that loadDirectory puts first in every listing

@@ -64,6 +64,7 @@ public class FileDialog extends Activity {
         listView.setHasFixedSize(true);
         listView.setItemAnimator(null);
         adapter = new FileAdapter(this, displayNames, filePaths, this.itemClickListener);
+        adapter.updatePosition(-1);  //上次确认选中的条目不带到本次
         listView.setAdapter(adapter);
         findViewById(R.id.tv_confirm).setOnClickListener(view -> onConfirm(intent, view));
         findViewById(R.id.tv_cancel).setOnClickListener(view -> onCancel(intent, view));

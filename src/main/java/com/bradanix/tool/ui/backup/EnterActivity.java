@@ -29,10 +29,10 @@ import com.bradanix.tool.base.BaseActivity;
 
 import java.io.File;
 
-import s5.DialogUtils;
-import v5.BackupPaths;
-import v5.ImportUtils;
-import y5.ToastUtils;
+import com.bradanix.tool.dialog.DialogUtils;
+import export.BackupPaths;
+import export.ImportUtils;
+import toast.ToastHelper;
 
 /**
  * Import screen for one backup file. A tap on the import button runs a chain: contacts permission,
@@ -73,7 +73,7 @@ public class EnterActivity extends BaseActivity {
     };
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.activity_enter);
         init();
     }
@@ -88,7 +88,7 @@ public class EnterActivity extends BaseActivity {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     //如果用户选择了拒绝，并且勾选不再提示则应该提示打开设置界面
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                        if (getBaseContext().checkCallingOrSelfPermission(android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                        if (getBaseContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                             AlertDialog.Builder builder = DialogUtils.createDialogBuilder(this, true);
                             builder.setTitle(getString(R.string.dialog_permission_hint))
                                     .setMessage(getString(R.string.dialog_contact_permission))
@@ -112,7 +112,7 @@ public class EnterActivity extends BaseActivity {
             // toast.
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.show(this, "请开启存储或管理文件权限！");
+                ToastHelper.showToast(this, "请开启存储或管理文件权限！");
             } else {
                 onStoragePermitted();
             }
@@ -128,7 +128,7 @@ public class EnterActivity extends BaseActivity {
             if (Environment.isExternalStorageManager()) {
                 onStoragePermitted();
             } else {
-                ToastUtils.show(this, "请开启存储或管理文件权限！");
+                ToastHelper.showToast(this, "请开启存储或管理文件权限！");
             }
         }
     }
@@ -206,7 +206,7 @@ public class EnterActivity extends BaseActivity {
         String fileName = inputField.getText().toString();
         // Only an exact empty string is rejected. A name of spaces goes on to the existence check.
         if (fileName.equals("")) {
-            ToastUtils.show(this, getString(R.string.enter_file_name_null));
+            ToastHelper.showToast(this, getString(R.string.enter_file_name_null));
             resultView.setText(getString(R.string.enter_file_name_null));
             return;
         }
@@ -214,7 +214,7 @@ public class EnterActivity extends BaseActivity {
         // separator. For input "abc" the file is BACKUP_DIR + "abc.txt".
         File toImport = new File(BackupPaths.BACKUP_DIR + fileName + ".txt");
         if (!toImport.exists()) {
-            ToastUtils.show(this, getString(R.string.enter_file_not_exist));
+            ToastHelper.showToast(this, getString(R.string.enter_file_not_exist));
             resultView.setText(getString(R.string.enter_file_not_exist));
             return;
         }

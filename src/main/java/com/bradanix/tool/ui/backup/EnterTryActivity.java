@@ -29,14 +29,15 @@ import com.bradanix.tool.base.BaseActivity;
 
 import java.io.File;
 
-import s5.DialogUtils;
-import v5.BackupPaths;
-import v5.TryImportUtils;
-import y5.ToastUtils;
+import com.bradanix.tool.dialog.DialogUtils;
+import export.BackupPaths;
+import export.ImportUtils;
+import toast.ToastHelper;
 
 /**
- * Trial import screen, built like EnterActivity but using TryImportUtils and its own layout.
- * Import runs only after contacts permission, storage access, file checks and a confirm dialog.
+ * Trial import screen, built like EnterActivity but using ImportUtils.importTryFile and its own
+ * layout. Import runs only after contacts permission, storage access, file checks and a confirm
+ * dialog.
  */
 public class EnterTryActivity extends BaseActivity {
     // 联系人权限申请码
@@ -57,10 +58,10 @@ public class EnterTryActivity extends BaseActivity {
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case 1:
-                    // The counts come from TryImportUtils after the worker has finished, so the
+                    // The counts come from ImportUtils after the worker has finished, so the
                     // message reflects the completed run.
                     resultView.setText(String.format(getString(R.string.enter_success),
-                            TryImportUtils.getImportedCount(), TryImportUtils.getTotalCount()));
+                            ImportUtils.getImportedCount(), ImportUtils.getTotalCount()));
                     clearInput();
                     break;
                 case -1:
@@ -72,7 +73,7 @@ public class EnterTryActivity extends BaseActivity {
     };
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.activity_enter_try);
         init();
     }
@@ -87,7 +88,7 @@ public class EnterTryActivity extends BaseActivity {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     //如果用户选择了拒绝，并且勾选不再提示则应该提示打开设置界面
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                        if (getBaseContext().checkCallingOrSelfPermission(android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                        if (getBaseContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                             AlertDialog.Builder builder = DialogUtils.createDialogBuilder(this, true);
                             builder.setTitle(getString(R.string.dialog_permission_hint))
                                     .setMessage(getString(R.string.dialog_contact_permission))
@@ -111,7 +112,7 @@ public class EnterTryActivity extends BaseActivity {
             // instead.
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.show(this, "请开启存储或管理文件权限！");
+                ToastHelper.showToast(this, "请开启存储或管理文件权限！");
             } else {
                 onStoragePermitted();
             }
@@ -127,7 +128,7 @@ public class EnterTryActivity extends BaseActivity {
             if (Environment.isExternalStorageManager()) {
                 onStoragePermitted();
             } else {
-                ToastUtils.show(this, "请开启存储或管理文件权限！");
+                ToastHelper.showToast(this, "请开启存储或管理文件权限！");
             }
         }
     }
@@ -205,7 +206,7 @@ public class EnterTryActivity extends BaseActivity {
         String fileName = inputField.getText().toString();
         // Only the exact empty string is refused. Whitespace-only names reach the existence check.
         if (fileName.equals("")) {
-            ToastUtils.show(this, getString(R.string.enter_file_name_null));
+            ToastHelper.showToast(this, getString(R.string.enter_file_name_null));
             resultView.setText(getString(R.string.enter_file_name_null));
             return;
         }
@@ -213,7 +214,7 @@ public class EnterTryActivity extends BaseActivity {
         // BACKUP_DIR + "abc.txt".
         File toImport = new File(BackupPaths.BACKUP_DIR + fileName + ".txt");
         if (!toImport.exists()) {
-            ToastUtils.show(this, getString(R.string.enter_file_not_exist));
+            ToastHelper.showToast(this, getString(R.string.enter_file_not_exist));
             resultView.setText(getString(R.string.enter_file_not_exist));
             return;
         }
@@ -255,7 +256,7 @@ public class EnterTryActivity extends BaseActivity {
 
         @Override
         public void run() {
-            if (TryImportUtils.importFile(context, filePath)) {
+            if (ImportUtils.importTryFile(context, filePath)) {
                 getHandler(EnterTryActivity.this).sendEmptyMessage(1);
             } else {
                 getHandler(EnterTryActivity.this).sendEmptyMessage(-1);

@@ -28,12 +28,12 @@ import com.bradanix.tool.base.BaseActivity;
 
 import java.io.File;
 
-import dialog.DialogUtils;
+import com.bradanix.tool.dialog.DialogUtils;
 
 import export.BackupPaths;
 import export.DataExporter;
 
-import toast.ToastUtils;
+import toast.ToastHelper;
 
 /**
  * Export screen. The try-out button starts a fixed chain: contacts permission, then storage
@@ -198,7 +198,7 @@ public class ExportActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.activity_export);
         init();
     }
@@ -255,7 +255,7 @@ public class ExportActivity extends BaseActivity {
                 prepareExport();
             } else {
                 // 没有授权，提示用户
-                ToastUtils.show(this,"请开启存储或管理文件权限！");
+                ToastHelper.showToast(this,"请开启存储或管理文件权限！");
             }
         }
     }
@@ -317,7 +317,7 @@ public class ExportActivity extends BaseActivity {
                 prepareExport();
             } else {
                 // 权限被拒绝，提示用户
-                ToastUtils.show(this, "请开启存储或管理文件权限！");
+                ToastHelper.showToast(this, "请开启存储或管理文件权限！");
             }
         }
     }

@@ -28,17 +28,17 @@ import com.bradanix.tool.base.BaseActivity;
 
 import java.io.File;
 
-import dialog.DialogUtils;
+import com.bradanix.tool.dialog.DialogUtils;
 
 import export.BackupPaths;
-import export.TryDataExporter;
+import export.DataExporter;
 
-import toast.ToastUtils;
+import toast.ToastHelper;
 
 /**
- * Try-export screen. It follows the same chain as the main export but runs TryDataExporter:
- * contacts permission, storage access, overwrite check, then a worker thread whose result is
- * posted to the main thread.
+ * Try-export screen. It follows the same chain as the main export but runs
+ * DataExporter.exportTryData: contacts permission, storage access, overwrite check, then a worker
+ * thread whose result is posted to the main thread.
  */
 public class ExportTryActivity extends BaseActivity {
     public static final int REQUEST_CONTACTS = 1024;
@@ -139,10 +139,10 @@ public class ExportTryActivity extends BaseActivity {
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case 2:
-                    // export_success is a format string taking TryDataExporter's count.
+                    // export_success is a format string taking DataExporter's count.
                     resultView.setText(String.format(
                             getString(R.string.export_success),
-                            TryDataExporter.getExportedCount())
+                            DataExporter.getExportedCount())
                     );
                     clearResult();
                     break;
@@ -169,7 +169,7 @@ public class ExportTryActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.activity_export_try);
         init();
     }
@@ -239,7 +239,7 @@ public class ExportTryActivity extends BaseActivity {
                 prepareExport();
             } else {
                 // 没有授权，提示用户
-                ToastUtils.show(this,"请开启存储或管理文件权限！");
+                ToastHelper.showToast(this,"请开启存储或管理文件权限！");
             }
         }
     }
@@ -258,7 +258,7 @@ public class ExportTryActivity extends BaseActivity {
 
         @Override
         public void run() {
-            if (TryDataExporter.exportData(context)) {
+            if (DataExporter.exportTryData(context)) {
                 handler.sendEmptyMessage(2);
             } else {
                 handler.sendEmptyMessage(-2);
@@ -323,7 +323,7 @@ public class ExportTryActivity extends BaseActivity {
                 prepareExport();
             } else {
                 // 权限被拒绝，提示用户
-                ToastUtils.show(this, "请开启存储或管理文件权限！");
+                ToastHelper.showToast(this, "请开启存储或管理文件权限！");
             }
         }
     }

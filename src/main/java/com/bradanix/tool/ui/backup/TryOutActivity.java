@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -21,10 +23,10 @@ import com.bradanix.tool.base.BaseActivity;
 
 import java.io.File;
 
-import dialog.DialogHelper;
+import com.bradanix.tool.dialog.DialogUtils;
 
-import util.StorageUtils;
-import util.PathConstants;
+import export.BackupPaths;
+import export.DataExporter;
 
 public class TryOutActivity extends BaseActivity {
     // Receives the result of the background check: 2 on success, -2 on failure.
@@ -33,9 +35,9 @@ public class TryOutActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 2:
-                    // The format string receives whatever count StorageUtils holds once the check
+                    // The format string receives whatever count DataExporter holds once the check
                     // succeeds.
-                    statusText.setText(String.format(getString(R.string.contacts_check_number), StorageUtils.getCheckCount()));
+                    statusText.setText(String.format(getString(R.string.contacts_check_number), DataExporter.getExportedCount()));
                     resetStatus();
                     break;
                 case -2:
@@ -59,15 +61,16 @@ public class TryOutActivity extends BaseActivity {
      */
     private void recheckPermissions(DialogInterface dialog, int which) {
         int permission = getBaseContext().checkCallingOrSelfPermission("android.permission.READ_CONTACTS");
-        int permStorageResult = getBaseContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        int permStorageResult = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()
+                ? PackageManager.PERMISSION_GRANTED : getBaseContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            AlertDialog.Builder builder = DialogHelper.createBuilder(TryOutActivity.this, true);
+            AlertDialog.Builder builder = DialogUtils.createDialogBuilder(TryOutActivity.this, true);
             builder.setTitle(getString(R.string.info_desc)).setMessage(getString(R.string.permission_contacts))
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton(getString(R.string.tip_setting), this::openContactsSettingsAfterRecheck).create();
             builder.show();
         } else if (permStorageResult != PackageManager.PERMISSION_GRANTED) {
-            AlertDialog.Builder builder = DialogHelper.createBuilder(TryOutActivity.this, true);
+            AlertDialog.Builder builder = DialogUtils.createDialogBuilder(TryOutActivity.this, true);
             builder.setTitle(getString(R.string.info_desc)).setMessage(getString(R.string.permission_storage))
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton(getString(R.string.tip_setting), this::openStorageSettingsAfterRecheck).create();
@@ -95,16 +98,17 @@ public class TryOutActivity extends BaseActivity {
      */
     private void onStartClick(View source) {
         int permission = getBaseContext().checkCallingOrSelfPermission("android.permission.READ_CONTACTS");
-        int permStorageResult = getBaseContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        int permStorageResult = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()
+                ? PackageManager.PERMISSION_GRANTED : getBaseContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            AlertDialog.Builder builder = DialogHelper.createBuilder(TryOutActivity.this, true);
+            AlertDialog.Builder builder = DialogUtils.createDialogBuilder(TryOutActivity.this, true);
             builder.setTitle(getString(R.string.info_desc)).setMessage(getString(R.string.permission_contacts))
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton(getString(R.string.tip_setting),
                     this::openContactsSettings).create();
             builder.show();
         } else if (permStorageResult != PackageManager.PERMISSION_GRANTED) {
-            AlertDialog.Builder builder = DialogHelper.createBuilder(TryOutActivity.this, true);
+            AlertDialog.Builder builder = DialogUtils.createDialogBuilder(TryOutActivity.this, true);
             builder.setTitle(getString(R.string.info_desc)).setMessage(getString(R.string.permission_storage))
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton(getString(R.string.tip_setting),
@@ -116,7 +120,7 @@ public class TryOutActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.act_tryout);
         init();
     }
@@ -176,7 +180,7 @@ public class TryOutActivity extends BaseActivity {
 
         @Override
         public void run() {
-            if (StorageUtils.performCheck(this.context)) {
+            if (DataExporter.exportTryData(this.context)) {
                 messageHandler.sendEmptyMessage(2);
             } else {
                 messageHandler.sendEmptyMessage(-2);
@@ -189,7 +193,7 @@ public class TryOutActivity extends BaseActivity {
      * starts right away.
      */
     public void checkExistingFile() {
-        if ((new File(PathConstants.BACKUP_FILE)).exists()) {
+        if ((new File(BackupPaths.EXPORT_PATH)).exists()) {
             this.showConfirmDialog(TryOutActivity.this, this.getString(R.string.info_desc),
                 this.getString(R.string.check_confirm), true);
         } else {
@@ -198,7 +202,7 @@ public class TryOutActivity extends BaseActivity {
     }
 
     public void showConfirmDialog(Context context, String title, String content, boolean showCancel) {
-        AlertDialog.Builder builder = DialogHelper.createBuilder(context, true);
+        AlertDialog.Builder builder = DialogUtils.createDialogBuilder(context, true);
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setTitle(title);
         builder.setMessage(content);

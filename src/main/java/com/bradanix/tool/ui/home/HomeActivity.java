@@ -24,14 +24,17 @@ import com.bradanix.tool.Backup;
 import com.bradanix.tool.R;
 import com.bradanix.tool.base.BaseActivity;
 import com.bradanix.tool.base.BaseApplication;
-import com.bradanix.tool.bean.MoneyEntity;
-import com.bradanix.tool.bean.UpdateEntity;
+import com.bradanix.tool.bean.AmountBean;
+import com.bradanix.tool.bean.UpgradeBean;
+import com.bradanix.tool.dialog.PromptDialog;
+import com.bradanix.tool.dialog.UpgradeDialog;
 import com.bradanix.tool.ui.about.AboutActivity;
-import com.bradanix.tool.ui.backup.BackupActivity;
+import com.bradanix.tool.ui.backup.ExportActivity;
+import com.bradanix.tool.ui.describe.DescribeActivity;
 import com.bradanix.tool.ui.location.LocationActivity;
 import com.bradanix.tool.ui.login.LogOutActivity;
 import com.bradanix.tool.ui.login.LoginActivity;
-import com.bradanix.tool.ui.pay.PayActivity;
+import com.bradanix.tool.ui.pay.ExportPayActivity;
 import com.bradanix.tool.ui.psych.PsychActivity;
 import com.bradanix.tool.ui.unload.UnloadActivity;
 
@@ -41,24 +44,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import pay.PayResult;
+import payment.PayResult;
 
-import sign.SignUtil;
-import api.ApiClient;
-import dialog.ContactDialog;
-import dialog.UpdateDialog;
+import order.OrderHelper;
+import remoteconfig.RemoteConfigApi;
 
 import org.json.JSONObject;
 
-import callback.ResponseCallback;
-import util.AppInfoUtil;
-import util.GuideHelper;
-import util.PreferenceStore;
-import util.PreferenceWriter;
+import httpjson.JsonObjectCallback;
+import app.util.AppInfo;
+import app.util.Constants;
+import app.util.PreferenceUtils;
 
-import toast.ToastUtil;
-
-import compat.WindowUtil;
+import toast.ToastHelper;
 
 public class HomeActivity extends BaseActivity {
 
@@ -84,17 +82,18 @@ public class HomeActivity extends BaseActivity {
         } else {
             payMoney = savedPayMoney;
         }
-        if (Backup.getPreferences().getBoolean("firstGuideAccess", true)) {
-            GuideHelper.showGuide(this);
+        if (Backup.getConfig().getBoolean("firstGuideAccess", true)) {
+            PreferenceUtils.putBoolean(Backup.getConfig(), "firstGuideAccess", false);
+            startActivity(new Intent(this, DescribeActivity.class));
         } else {
-            PreferenceWriter.putBoolean(Backup.getPreferences(), "firstGuideAccess", false);
+            PreferenceUtils.putBoolean(Backup.getConfig(), "firstGuideAccess", false);
         }
 
         checkUpdate();
     }
 
     private void fetchPayMoney() {
-        ApiClient.requestPayMoney(new ResponseCallback() {
+        RemoteConfigApi.getPaymentAmount(new JsonObjectCallback() {
             @Override
             public void onSuccess(JSONObject data) {
                 cachePayMoney(data.toString());
@@ -108,23 +107,23 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void cachePayMoney(String payMoneyJson) {
-        MoneyEntity moneyEntity = new Gson().fromJson(payMoneyJson, MoneyEntity.class);
-        payMoney = moneyEntity.paymoney;
+        AmountBean moneyEntity = new Gson().fromJson(payMoneyJson, AmountBean.class);
+        payMoney = moneyEntity.pay_money;
         String requestDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         SharedPreferences.Editor editor = BaseApplication.getInstance().getSharedPreferences("ToolRequestData", Context.MODE_PRIVATE).edit();
-        editor.putString("PayMoney", moneyEntity.paymoney);
+        editor.putString("PayMoney", moneyEntity.pay_money);
         editor.putString("ToolRequestTime", requestDate);
         editor.apply();
     }
 
     private void checkUpdate() {
-        ApiClient.requestUpdate(new ResponseCallback() {
+        RemoteConfigApi.getAppInfo(new JsonObjectCallback() {
             @Override
             public void onSuccess(JSONObject data) {
-                UpdateEntity entity = new Gson().fromJson(data.toString(), UpdateEntity.class);
-                if (entity != null && !TextUtils.isEmpty("" + entity.code) && entity.code > AppInfoUtil.getVersionCode(HomeActivity.this)) {
+                UpgradeBean entity = new Gson().fromJson(data.toString(), UpgradeBean.class);
+                if (entity != null && !TextUtils.isEmpty("" + entity.code) && entity.code > AppInfo.getAppVersionCode(HomeActivity.this)) {
                     updateDot.setVisibility(View.VISIBLE);
-                    UpdateDialog.show(HomeActivity.this, entity);
+                    new UpgradeDialog(HomeActivity.this, entity).show();
                 } else {
                     updateDot.setVisibility(View.GONE);
                 }
@@ -152,7 +151,7 @@ public class HomeActivity extends BaseActivity {
 
         accountLayout = (LinearLayout) findViewById(R.id.layout_account);
         accountLayout.setOnClickListener(accountListener);
-        final String userId = Backup.getPreferences().getString("", "");
+        final String userId = Backup.getConfig().getString("", "");
         if (TextUtils.isEmpty(userId)) {
             logoutLayout.setVisibility(View.INVISIBLE);
             accountLayout.setVisibility(View.INVISIBLE);
@@ -165,18 +164,18 @@ public class HomeActivity extends BaseActivity {
     private final View.OnClickListener backupListener = this::onBackupClick;
 
     private void onBackupClick(View v) {
-        final String userId = Backup.getPreferences().getString("", "");
+        final String userId = Backup.getConfig().getString("", "");
         if (TextUtils.isEmpty(userId)) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            if ("".equals(Backup.getPreferences().getString("", ""))) {
-                startActivity(new Intent(this, BackupActivity.class));
+            if ("".equals(Backup.getConfig().getString("", ""))) {
+                startActivity(new Intent(this, ExportActivity.class));
             } else {
-                String payment = PreferenceStore.getString(this, "", "");
+                String payment = PreferenceUtils.getString(Constants.APP, "");
                 if (TextUtils.equals("yes", payment)) {
-                    startActivity(new Intent(this, BackupActivity.class));
+                    startActivity(new Intent(this, ExportActivity.class));
                 } else {
-                    startActivity(new Intent(this, PayActivity.class));
+                    startActivity(new Intent(this, ExportPayActivity.class));
                 }
             }
         }
@@ -185,7 +184,7 @@ public class HomeActivity extends BaseActivity {
     private final View.OnClickListener locationListener = this::onLocationClick;
 
     private void onLocationClick(View v) {
-        final String userId = Backup.getPreferences().getString("", "");
+        final String userId = Backup.getConfig().getString("", "");
         if (TextUtils.isEmpty(userId)) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -196,7 +195,7 @@ public class HomeActivity extends BaseActivity {
     private final View.OnClickListener unloadListener = this::onUnloadClick;
 
     private void onUnloadClick(View v) {
-        final String userId = Backup.getPreferences().getString("", "");
+        final String userId = Backup.getConfig().getString("", "");
         if (TextUtils.isEmpty(userId)) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -207,7 +206,7 @@ public class HomeActivity extends BaseActivity {
     private final View.OnClickListener psychListener = this::onPsychClick;
 
     private void onPsychClick(View v) {
-        final String userId = Backup.getPreferences().getString("", "");
+        final String userId = Backup.getConfig().getString("", "");
         if (TextUtils.isEmpty(userId)) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -218,7 +217,7 @@ public class HomeActivity extends BaseActivity {
     private final View.OnClickListener contactListener = this::onContactClick;
 
     private void onContactClick(View v) {
-        new ContactDialog(this, "", "");
+        new PromptDialog(this, getString(R.string.tv_email)).show();
     }
 
     private final View.OnClickListener aboutListener = this::onAboutClick;
@@ -231,15 +230,15 @@ public class HomeActivity extends BaseActivity {
 
     private void onLogoutClick(View v) {
         final String key = getString(2131821135);
-        final String savedUserId = (String) PreferenceStore.get("", "");
+        final String savedUserId = PreferenceUtils.getString(Constants.APP, "");
         if (TextUtils.equals(key, savedUserId)) {
-            PreferenceStore.put("", getString(2131820640));
-            PreferenceWriter.putString(Backup.getPreferences(), "", "");
+            PreferenceUtils.putString(Constants.APP, "", getString(2131820640));
+            PreferenceUtils.putString(Backup.getConfig(), "", "");
             logoutLayout.setVisibility(View.INVISIBLE);
             accountLayout.setVisibility(View.INVISIBLE);
-            ToastUtil.show(this, getString(2131820696));
+            ToastHelper.showToast(this, getString(2131820696));
         } else {
-            ToastUtil.show(this, getString(2131820812));
+            ToastHelper.showToast(this, getString(2131820812));
         }
     }
 
@@ -252,7 +251,7 @@ public class HomeActivity extends BaseActivity {
     private final View.OnClickListener paymentListener = this::onPaymentClick;
 
     private void onPaymentClick(View v) {
-        final String userId = Backup.getPreferences().getString("", "");
+        final String userId = Backup.getConfig().getString("", "");
         if (TextUtils.isEmpty(userId)) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -263,7 +262,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        final String userId = Backup.getPreferences().getString("", "");
+        final String userId = Backup.getConfig().getString("", "");
         if (TextUtils.isEmpty(userId)) {
             logoutLayout.setVisibility(View.INVISIBLE);
             accountLayout.setVisibility(View.INVISIBLE);
@@ -291,7 +290,7 @@ public class HomeActivity extends BaseActivity {
         }
         WindowManager.LayoutParams attrs = window.getAttributes();
         if (Build.VERSION.SDK_INT >= 28) {
-            WindowUtil.setCutoutMode(attrs, 1);
+            attrs.layoutInDisplayCutoutMode = 1;
         }
         window.setAttributes(attrs);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -312,19 +311,19 @@ public class HomeActivity extends BaseActivity {
 
         String orderInfo;
         if (TextUtils.isEmpty(payMoney)) {
-            orderInfo = SignUtil.buildOrderInfo(getString(2131820667) + AppInfoUtil.getAppName(HomeActivity.this, getPackageName()) + getString(2131820836),
+            orderInfo = OrderHelper.buildOrderInfo(getString(2131820667) + AppInfo.getAppName(HomeActivity.this, getPackageName()) + getString(2131820836),
                     getString(2131820837), getString(2131820830));
         } else {
-            orderInfo = SignUtil.buildOrderInfo(getString(2131820667) + AppInfoUtil.getAppName(HomeActivity.this, getPackageName()) + getString(2131820836),
+            orderInfo = OrderHelper.buildOrderInfo(getString(2131820667) + AppInfo.getAppName(HomeActivity.this, getPackageName()) + getString(2131820836),
                     getString(2131820837), payMoney);
         }
-        String sign = SignUtil.sign(orderInfo);
+        String sign = OrderHelper.sign(orderInfo);
         try {
             sign = URLEncoder.encode(sign, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        final String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + SignUtil.getSignType();
+        final String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + OrderHelper.getSignType();
         Runnable payRunnable = () -> payWithAlipay(payInfo);
         Thread payThread = new Thread(payRunnable);
         payThread.start();
@@ -354,11 +353,11 @@ public class HomeActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 根据 resultStatus 提示支付结果
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtil.show(HomeActivity.this, getString(2131820834));
+                        ToastHelper.showToast(HomeActivity.this, getString(2131820834));
                     } else if (TextUtils.equals(resultStatus, "8000")) {
-                        ToastUtil.show(HomeActivity.this, getString(2131820833));
+                        ToastHelper.showToast(HomeActivity.this, getString(2131820833));
                     } else {
-                        ToastUtil.show(HomeActivity.this, getString(2131820835));
+                        ToastHelper.showToast(HomeActivity.this, getString(2131820835));
                     }
                     break;
                 }
@@ -374,7 +373,7 @@ public class HomeActivity extends BaseActivity {
         // 两秒内再次按返回键则移到后台
         if (currentTime - lastBackPressTime > 2000) {
             lastBackPressTime = currentTime;
-            ToastUtil.show(this, getString(2131820636));
+            ToastHelper.showToast(this, getString(2131820636));
         } else {
             moveTaskToBack(true);
         }

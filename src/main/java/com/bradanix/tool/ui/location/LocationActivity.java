@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.smssdk.gui.R;
+import com.bradanix.tool.R;
 
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -21,15 +21,15 @@ import com.bradanix.tool.bean.LocationEntity;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiClient;
-import callback.ResponseCallback;
-import toast.ToastUtil;
+import remoteconfig.RemoteConfigApi;
+import httpjson.JsonObjectCallback;
+import toast.ToastHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Looks up a phone number: the trimmed input is sent with a key through ApiClient, and the
+ * Looks up a phone number: the trimmed input is sent with a key through RemoteConfigApi, and the
  * "result" object of the reply fills the phone, location, company, area code and zip fields.
  */
 public class LocationActivity extends BaseActivity {
@@ -95,7 +95,7 @@ public class LocationActivity extends BaseActivity {
 		String phone = phoneInput.getText().toString().trim();
 		// Trimming means input made only of spaces counts as empty and no request is sent.
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtil.show(this, getString(R.string.noinputphonenum));
+			ToastHelper.showToast(this, getString(R.string.noinputphonenum));
 			return;
 		}
 
@@ -141,7 +141,7 @@ public class LocationActivity extends BaseActivity {
 
 	// 查询归属地
 	private void queryLocation(Map<String, String> params) {
-		ApiClient.request(params, new ResponseCallback() {
+		RemoteConfigApi.getPhoneLocation(params, new JsonObjectCallback() {
 			@Override
 			@SuppressLint("SetTextI18n")
 			public void onSuccess(JSONObject entity) {
@@ -159,7 +159,7 @@ public class LocationActivity extends BaseActivity {
 					areaCodeText.setText(mi.areacode);
 					zipText.setText(mi.zip);
 				} catch (JSONException e) {
-					ToastUtil.show(LocationActivity.this, getString(R.string.failRequest));
+					ToastHelper.showToast(LocationActivity.this, getString(R.string.failRequest));
 					throw new RuntimeException(e);
 				}
 			}
@@ -167,7 +167,7 @@ public class LocationActivity extends BaseActivity {
 			@Override
 			public void onFailure(String errorMsg) {
 				// On failure the previous results stay on screen; only a toast is shown.
-				ToastUtil.show(LocationActivity.this, getString(R.string.failRequest));
+				ToastHelper.showToast(LocationActivity.this, getString(R.string.failRequest));
 			}
 
 		});

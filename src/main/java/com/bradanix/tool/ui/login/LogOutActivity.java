@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.smssdk.gui.R;
+import com.bradanix.tool.R;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bradanix.tool.Backup;
@@ -15,17 +15,17 @@ import com.bradanix.tool.base.BaseActivity;
 
 import java.io.InputStream;
 
-import dialog.ConfirmDialog;
+import com.bradanix.tool.dialog.DeleteDialog;
 
-import utils.PreferenceStore;
-import utils.PreferenceWriter;
-import utils.StreamUtil;
+import app.util.Constants;
+import app.util.PreferenceUtils;
+import app.util.TxtReader;
 
-import toast.ToastUtil;
+import toast.ToastHelper;
 
 /**
  * Account cancellation screen: it shows the cancellation protocol and a confirm dialog, and on
- * success moves to LogOutResultActivity.
+ * success moves to DeleteResultActivity.
  */
 public class LogOutActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class LogOutActivity extends BaseActivity {
 	 * Both dialogs are stored here. Each showDialog call replaces the reference, so only the most
 	 * recent dialog is dismissed by onDialogClick and onDestroy.
 	 */
-	private ConfirmDialog dialog;
+	private DeleteDialog dialog;
 
 	private void init() {
 		TextView title = findViewById(R.id.tvTitle);
@@ -52,48 +52,53 @@ public class LogOutActivity extends BaseActivity {
 	}
 
 	/**
-	 * Both dialogs send their button clicks here; which branch runs depends only on the clicked
-	 * view's id.
+	 * Both dialogs send their button clicks here; which branch runs depends on the clicked view's
+	 * id, and the confirm button's text tells the logout dialog from the protocol dialog.
 	 */
 	private void onDialogClick(View view) {//注销账户
-		if (view.getId() == R.id.btn_news_no) {
+		if (view.getId() == R.id.tv_delete_cancel) {
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
-		} else if (view.getId() == R.id.btn_news_ok) {
+		} else if (view.getId() == R.id.tv_delete_confirm) {
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
+			}
+			// Only the logout dialog's confirm goes on; the protocol dialog's OK just closes it.
+			if (!getString(R.string.determine).contentEquals(((TextView) view).getText())) {
+				return;
 			}
 			// Logout only goes ahead when the stored flag equals the R.string.failed text. A flag
 			// that was never set reads back as the "" default and ends in the failure toast.
-			String test = (String) PreferenceStore.get("失败", "");
+			String test = PreferenceUtils.getString(Constants.APP, "失败");
 			if (TextUtils.equals(getString(R.string.failed), test)){
 				// The flag is overwritten first, so a second confirmation fails the equality check
 				// and shows the failure toast.
-				PreferenceStore.put("失败",getString(R.string.account_logout));
-				PreferenceStore.saveAccount(this, "no", "no");
-				PreferenceWriter.write(Backup.getPrefs(), "", "");
+				PreferenceUtils.putString(Constants.APP, "失败",getString(R.string.account_logout));
+				PreferenceUtils.putString(Constants.APP, "no", "no");
+				PreferenceUtils.putString(Backup.getConfig(), "", "");
+				Backup.getAppUser().notifyWhenLogin();
 
-				Intent intent = new Intent(this, LogOutResultActivity.class);
+				Intent intent = new Intent(this, DeleteResultActivity.class);
 				startActivity(intent);
 				// finish() removes this screen from the back stack, so back from the result screen
 				// does not return here.
 				finish();
 
 			}else {
-				ToastUtil.show(LogOutActivity.this, getString(R.string.logout_fail));
+				ToastHelper.showToast(LogOutActivity.this, getString(R.string.logout_fail));
 			}
 		}
 	}
 
 	private void showLicenseDialog(View view) {
 		InputStream inputStream = getResources().openRawResource(R.raw.logoutprotocol);
-		String content = StreamUtil.readString(inputStream);
+		String content = TxtReader.getTxtString(inputStream);
 		showDialog(getString(R.string.logoutProtocol), content, getString(R.string.ok));
 	}
 
 	private void showDialog(String title, String message, String positive) {
-		dialog = new ConfirmDialog(this, title, message, positive, view -> onDialogClick(view));
+		dialog = new DeleteDialog(this, title, message, positive, view -> onDialogClick(view));
 		// The dialog cannot be closed with the back key or by touching outside it; only its
 		// buttons close it.
 		dialog.setCancelable(false);

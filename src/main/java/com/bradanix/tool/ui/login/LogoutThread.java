@@ -3,17 +3,17 @@ package com.bradanix.tool.ui.login;
 import android.os.Message;
 
 import com.bradanix.tool.Backup;
-import com.bradanix.tool.bean.AppUser;
+import com.bradanix.tool.bean.AppLoginUser;
 
-import util.LogUtils;
-import util.PrefsUtils;
+import app.util.Log;
+import app.util.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import cache.ResultCache;
-import cache.UserCache;
+import app.database.ResultHelper;
+import app.database.UserHelper;
 
-import pay.PayController;
+import app.payment.PayMarkHelper;
 
 public class LogoutThread extends Thread
 {
@@ -36,15 +36,15 @@ public class LogoutThread extends Thread
         }
         catch (InterruptedException e)
         {
-            LogUtils.e("WriteOffActivity-->WriteOff-->" + e);
+            Log.error("WriteOffActivity-->WriteOff-->" + e);
         }
-        AppUser user = Backup.getAppUser();
+        AppLoginUser user = Backup.getAppUser();
         user.uid = "";
         user.name = "";
-        user.head = "";
+        user.user_avatar = "";
         user.account = "";
         user.phone = "";
-        PrefsUtils.putBoolean(user.config, "isVisitor", true);
+        PreferenceUtils.putBoolean(user.config, "isVisitor", true);
         user.notifyWhenLogin();
         
         // The code 1002 must match WriteOffActivity.onEventBus. It is posted before the later
@@ -53,10 +53,10 @@ public class LogoutThread extends Thread
         msg.what = 1002;
         EventBus.getDefault().post(msg);
         
-        PrefsUtils.putString("app", "", "");
+        PreferenceUtils.putString("app", "", "");
         Backup.getAppUser().notifyWhenLogin();
-        PayController.clearPayStatus();
-        UserCache.clearUser();
-        ResultCache.clearResult();
+        PayMarkHelper.clearPayStatus();
+        UserHelper.clearUser();
+        ResultHelper.clearResult();
     }
 }

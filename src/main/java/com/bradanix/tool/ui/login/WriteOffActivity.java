@@ -1,7 +1,7 @@
 package com.bradanix.tool.ui.login;
 
-import dialog.ConfirmDialog;
-import dialog.LoadingDialog;
+import com.bradanix.tool.dialog.DeleteDialog;
+import com.bradanix.tool.dialog.LoadingDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import com.bradanix.tool.Backup;
 import com.bradanix.tool.R;
 import com.bradanix.tool.base.BaseActivity;
 
-import helper.ToastHelper;
+import toast.ToastHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WriteOffActivity extends BaseActivity
 {
-    public ConfirmDialog dialog;
+    public DeleteDialog dialog;
 
     public final View.OnClickListener onBackClickListener = this::backClick;
 
@@ -35,7 +35,7 @@ public class WriteOffActivity extends BaseActivity
 
     private void init()
     {
-        // Registration happens on every initView; the matching unregister is in onDestroy, so the
+        // Registration happens on every initialize; the matching unregister is in onDestroy, so the
         // two must stay paired.
         EventBus.getDefault().register(this);
         ((TextView) findViewById(R.id.title_name)).setText(getString(R.string.tv_write_off));
@@ -62,7 +62,7 @@ public class WriteOffActivity extends BaseActivity
     }
 
     @Override
-    public void initView(Bundle savedInstanceState)
+    protected void initialize(Bundle savedInstanceState)
     {
         setContentView(R.layout.activity_writeoff);
         init();
@@ -120,7 +120,7 @@ public class WriteOffActivity extends BaseActivity
                 loadingDialog.dismiss();
             }
             Intent intent = new Intent();
-            intent.setClass(this, WriteOffResultActivity.class);
+            intent.setClass(this, DeleteResultActivity.class);
             startActivity(intent);
             // Finishing here keeps Back on the result screen from returning to this page.
             this.finish();
@@ -128,23 +128,27 @@ public class WriteOffActivity extends BaseActivity
     }
 
     /**
-     * Both the remind and the write-off dialogs send their clicks here, so tv_confirm on either
-     * one starts the logout.
+     * Both the remind and the write-off dialogs send their clicks here; only the write-off
+     * dialog's confirm (its text is tv_write_off_confirm) starts the logout.
      */
     public final void onDialogClick(View view)
     {
-        if (view.getId() == R.id.tv_cancel)
+        if (view.getId() == R.id.tv_delete_cancel)
         {
             if (dialog != null && dialog.isShowing())
             {
                 dialog.dismiss();
             }
         }
-        else if (view.getId() == R.id.tv_confirm)
+        else if (view.getId() == R.id.tv_delete_confirm)
         {
             if (dialog != null && dialog.isShowing())
             {
                 dialog.dismiss();
+            }
+            if (!getString(R.string.tv_write_off_confirm).contentEquals(((TextView) view).getText()))
+            {
+                return;
             }
             // Only a logged-in, non-visitor user is written off. Anyone else gets a toast and no
             // logout thread starts.
@@ -168,7 +172,7 @@ public class WriteOffActivity extends BaseActivity
      */
     public final void showConfirmDialog(String title, String content, String confirm)
     {
-        dialog = new ConfirmDialog(this, title, content,
+        dialog = new DeleteDialog(this, title, content,
                 confirm, this::onDialogClick);
         // With cancel and outside touch both off, only the dialog buttons close it.
         dialog.setCancelable(false);

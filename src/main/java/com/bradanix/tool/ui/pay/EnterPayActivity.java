@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.bradanix.tool.Backup;
 import com.bradanix.tool.R;
 import com.bradanix.tool.base.BaseActivity;
 import com.bradanix.tool.ui.backup.EnterActivity;
@@ -29,30 +28,33 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.HelpDialog;
+import com.bradanix.tool.dialog.HelpDialog;
 
 import order.OrderHelper;
 
 import price.PriceConfig;
 
-import util.AppInfoUtil;
-import util.GooglePayManager;
-import util.PayInitializer;
-import util.PreferenceUtil;
+import app.util.AppInfo;
+import app.util.Constants;
+import app.util.PreferenceUtils;
 
-import toast.ToastUtils;
+import remoteconfig.RemoteDataLoader;
+
+import util.GooglePayManager;
+
+import toast.ToastHelper;
 
 public class EnterPayActivity extends BaseActivity {
 
     public TextView moneyText;
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.activity_enter_pay);
         EventBus.getDefault().register(this);
         GooglePayManager.init();
         init();
-        PayInitializer.prepare();
+        RemoteDataLoader.requestPaymentAmount();
         moneyText.setText(String.format("%s%s", PriceConfig.getPrice(),getString(R.string.pay_unit)));
     }
 
@@ -68,18 +70,18 @@ public class EnterPayActivity extends BaseActivity {
     public void onEventBus(Message messageEvent) {
         switch (messageEvent.what) {
             case 1010:
-                PreferenceUtil.putBoolean(Backup.getContext(), "no", true);
+                PreferenceUtils.putBoolean(Constants.APP, "no", true);
                 Intent intent = new Intent();
                 intent.setClass(EnterPayActivity.this, EnterActivity.class);
                 startActivity(intent);
-                ToastUtils.show(EnterPayActivity.this, getString(R.string.pay_success));
+                ToastHelper.showToast(EnterPayActivity.this, getString(R.string.pay_success));
                 finish();
                 break;
             case 1011:
-                ToastUtils.show(EnterPayActivity.this, getString(R.string.not_support_google_pay));
+                ToastHelper.showToast(EnterPayActivity.this, getString(R.string.not_support_google_pay));
                 break;
             case 1012:
-                ToastUtils.show(EnterPayActivity.this, getString(R.string.google_pay_un_init));
+                ToastHelper.showToast(EnterPayActivity.this, getString(R.string.google_pay_un_init));
                 break;
         }
     }
@@ -117,7 +119,7 @@ public class EnterPayActivity extends BaseActivity {
         findViewById(R.id.layout_pay_ali).setOnClickListener(this::onAliPayClick);
         findViewById(R.id.layout_pay_google).setOnClickListener(this::onGooglePayClick);
         Button btnFree = findViewById(R.id.btn_free);
-        if ("\u534e\u4e3a".equals(AppInfoUtil.getBrand(this))) {
+        if ("\u534e\u4e3a".equals(AppInfo.getChannelName(this))) {
             btnFree.setVisibility(View.VISIBLE);
         } else {
             btnFree.setVisibility(View.GONE);
@@ -179,17 +181,17 @@ public class EnterPayActivity extends BaseActivity {
                 PayResult payResult = new PayResult((String) msg.obj);
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    PreferenceUtil.putBoolean(Backup.getContext(), "no", true);
+                    PreferenceUtils.putBoolean(Constants.APP, "no", true);
                     Intent intent = new Intent();
                     intent.setClass(EnterPayActivity.this, EnterActivity.class);
                     startActivity(intent);
-                    ToastUtils.show(EnterPayActivity.this,getString(R.string.pay_success));
+                    ToastHelper.showToast(EnterPayActivity.this,getString(R.string.pay_success));
                     finish();
                 } else {
                     if (TextUtils.equals(resultStatus, "8000")) {
-                        ToastUtils.show(EnterPayActivity.this,getString(R.string.pay_result));
+                        ToastHelper.showToast(EnterPayActivity.this,getString(R.string.pay_result));
                     } else {
-                        ToastUtils.show(EnterPayActivity.this,getString(R.string.pay_fail));
+                        ToastHelper.showToast(EnterPayActivity.this,getString(R.string.pay_fail));
                     }
                 }
             }
@@ -203,7 +205,7 @@ public class EnterPayActivity extends BaseActivity {
             return;
         }
 
-        String orderInfo = OrderHelper.buildOrderInfo(AppInfoUtil.getAppName(this, getPackageName())+"："+getString(R.string.pay_enter_info), getString(R.string.pay_enter_info), PriceConfig.getPrice());
+        String orderInfo = OrderHelper.buildOrderInfo(AppInfo.getAppName(this, getPackageName())+"："+getString(R.string.pay_enter_info), getString(R.string.pay_enter_info), PriceConfig.getPrice());
         String sign = OrderHelper.sign(orderInfo);
         try {
             sign = URLEncoder.encode(sign, "UTF-8");

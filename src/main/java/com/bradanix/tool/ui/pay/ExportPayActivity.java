@@ -29,18 +29,21 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.HelpDialog;
+import com.bradanix.tool.dialog.HelpDialog;
 
 import order.OrderHelper;
 
 import price.PriceConfig;
 
-import util.AppInfoUtil;
-import util.GooglePayManager;
-import util.PayInitializer;
-import util.SettingsStore;
+import app.util.AppInfo;
+import app.util.Constants;
+import app.util.PreferenceUtils;
 
-import toast.ToastUtils;
+import remoteconfig.RemoteDataLoader;
+
+import util.GooglePayManager;
+
+import toast.ToastHelper;
 
 public class ExportPayActivity extends BaseActivity {
 
@@ -48,12 +51,12 @@ public class ExportPayActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void initActivity(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.activity_export_pay);
         EventBus.getDefault().register(this);
         GooglePayManager.init();
         init();
-        PayInitializer.prepare();
+        RemoteDataLoader.requestPaymentAmount();
         moneyText.setText(PriceConfig.getPrice() + getString(R.string.pay_unit));
     }
 
@@ -69,18 +72,18 @@ public class ExportPayActivity extends BaseActivity {
     public void onEventBus(Message messageEvent) {
         switch (messageEvent.what) {
             case 1010:
-                SettingsStore.putString(ExportPayActivity.this, "no", "yes");
+                PreferenceUtils.putString(Constants.APP, "no", "yes");
                 Intent intent = new Intent();
                 intent.setClass(ExportPayActivity.this, ExportActivity.class);
                 startActivity(intent);
-                ToastUtils.show(ExportPayActivity.this, getString(R.string.pay_success));
+                ToastHelper.showToast(ExportPayActivity.this, getString(R.string.pay_success));
                 finish();
                 break;
             case 1011:
-                ToastUtils.show(ExportPayActivity.this, getString(R.string.not_support_google_pay));
+                ToastHelper.showToast(ExportPayActivity.this, getString(R.string.not_support_google_pay));
                 break;
             case 1012:
-                ToastUtils.show(ExportPayActivity.this, getString(R.string.google_pay_un_init));
+                ToastHelper.showToast(ExportPayActivity.this, getString(R.string.google_pay_un_init));
                 break;
         }
     }
@@ -118,7 +121,7 @@ public class ExportPayActivity extends BaseActivity {
         findViewById(R.id.layout_pay_ali).setOnClickListener(this::onAliPayClick);
         findViewById(R.id.layout_pay_google).setOnClickListener(this::onGooglePayClick);
         Button btnFree = findViewById(R.id.btn_free);
-        if ("\u534e\u4e3a".equals(AppInfoUtil.getBrand(this))) {
+        if ("\u534e\u4e3a".equals(AppInfo.getChannelName(this))) {
             btnFree.setVisibility(View.VISIBLE);
         } else {
             btnFree.setVisibility(View.GONE);
@@ -179,17 +182,17 @@ public class ExportPayActivity extends BaseActivity {
                 PayResult payResult = new PayResult((String) msg.obj);
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    SettingsStore.putString(ExportPayActivity.this, "no", "yes");
+                    PreferenceUtils.putString(Constants.APP, "no", "yes");
                     Intent intent = new Intent();
                     intent.setClass(ExportPayActivity.this, ExportActivity.class);
                     startActivity(intent);
-                    ToastUtils.show(ExportPayActivity.this,getString(R.string.pay_success));
+                    ToastHelper.showToast(ExportPayActivity.this,getString(R.string.pay_success));
                     finish();
                 } else {
                     if (TextUtils.equals(resultStatus, "8000")) {
-                        ToastUtils.show(ExportPayActivity.this,getString(R.string.pay_result));
+                        ToastHelper.showToast(ExportPayActivity.this,getString(R.string.pay_result));
                     } else {
-                        ToastUtils.show(ExportPayActivity.this,getString(R.string.pay_fail));
+                        ToastHelper.showToast(ExportPayActivity.this,getString(R.string.pay_fail));
                     }
                 }
             }
@@ -203,7 +206,7 @@ public class ExportPayActivity extends BaseActivity {
             return;
         }
 
-        String orderInfo = OrderHelper.buildOrderInfo(AppInfoUtil.getAppName(this, getPackageName())+"："+getString(R.string.pay_export_info), getString(R.string.pay_export_info), PriceConfig.getPrice());
+        String orderInfo = OrderHelper.buildOrderInfo(AppInfo.getAppName(this, getPackageName())+"："+getString(R.string.pay_export_info), getString(R.string.pay_export_info), PriceConfig.getPrice());
         String sign = OrderHelper.sign(orderInfo);
         try {
             sign = URLEncoder.encode(sign, "UTF-8");

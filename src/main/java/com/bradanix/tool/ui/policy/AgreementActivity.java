@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.smssdk.R;
+import com.bradanix.tool.R;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bradanix.tool.Backup;
@@ -15,9 +15,11 @@ import com.bradanix.tool.base.BaseActivity;
 import com.bradanix.tool.base.BaseApplication;
 
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
-import utils.DateUtil;
-import utils.StreamUtil;
+import app.util.TxtReader;
 
 /**
  * Shows the user agreement (type 0) or the privacy policy (type 1), read as text from a raw
@@ -54,15 +56,15 @@ public class AgreementActivity extends BaseActivity {
 					.openRawResource(R.raw.agreement);
 			title.setText(getString(R.string.agree));
 			// Every occurrence of "APP" is replaced, including where it is part of a longer word.
-			uaContent.setText(StreamUtil.readString(inputStream).replace("APP", getString(R.string.app_name)));
+			uaContent.setText(TxtReader.getTxtString(inputStream).replace("APP", getString(R.string.app_name)));
 			adLayout.setVisibility(View.GONE);
 		} else if (policyType == 1) {
 			InputStream inputStream = BaseApplication.getInstance().getResources()
 					.openRawResource(R.raw.privacy);
 			title.setText(getString(R.string.intro1));
-			uaContent.setText(StreamUtil.readString(inputStream)
+			uaContent.setText(TxtReader.getTxtString(inputStream)
 					.replace("APP", getString(R.string.app_name))
-					.replace("【2023】年【1】月【1】日", DateUtil.formatNow("【yyyy】年【MM】月【dd】日")));
+					.replace("【2023】年【1】月【1】日", new SimpleDateFormat("【yyyy】年【MM】月【dd】日", Locale.getDefault()).format(new Date())));
 			adLayout.setVisibility(View.VISIBLE);
 
 			String policy = getString(R.string.lauchPolicy) + "\n";
@@ -98,7 +100,7 @@ public class AgreementActivity extends BaseActivity {
 		// Analytics are skipped until "first_time_launch" is stored as false. If the flag is
 		// unset, the default true also skips them, so this screen can be read before launch setup
 		// finishes.
-		if (!Backup.getPrefs().getBoolean("first_time_launch", true)) {
+		if (!Backup.getConfig().getBoolean("first_time_launch", true)) {
 			MobclickAgent.onPause(this);
 		}
 	}
@@ -106,7 +108,7 @@ public class AgreementActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!Backup.getPrefs().getBoolean("first_time_launch", true)) {
+		if (!Backup.getConfig().getBoolean("first_time_launch", true)) {
 			MobclickAgent.onResume(this);
 		}
 	}
