@@ -15,6 +15,7 @@ import com.bradanix.tool.Backup;
 import com.bradanix.tool.LoginTestSupport;
 import com.bradanix.tool.R;
 import com.bradanix.tool.ShellTestSupport;
+import com.bradanix.tool.StubServerRule;
 import com.bradanix.tool.base.BaseApplication;
 import com.bradanix.tool.dialog.PromptDialog;
 import com.bradanix.tool.dialog.UpgradeDialog;
@@ -47,7 +48,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.PreferenceUtils;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -55,12 +55,13 @@ public class HomeActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    @Rule
+    public StubServerRule stubs = new StubServerRule();
+
     private final List<ActivityController<HomeActivity>> controllers = new ArrayList<>();
-    private StubServer server;
 
     @Before
-    public void setUp() throws Exception {
-        serve(StubServer.defaultRoot());
+    public void setUp() {
         Backup.getAppUser().notifyWhenLogin();
     }
 
@@ -69,16 +70,6 @@ public class HomeActivityTest {
         for (ActivityController<HomeActivity> controller : controllers) {
             controller.destroy();
         }
-        server.stop();
-        System.clearProperty("stub.server");
-    }
-
-    private void serve(Path root) throws Exception {
-        if (server != null) {
-            server.stop();
-        }
-        server = StubServer.start(0, root);
-        System.setProperty("stub.server", server.url());
     }
 
     private HomeActivity openHome() {
@@ -183,7 +174,7 @@ public class HomeActivityTest {
         Path appinfo = Files.createDirectories(folder.getRoot().toPath().resolve("www.config-host.example/appinfo"));
         Files.writeString(appinfo.resolve("info_backup.txt"), "{\"code\":2,\"version\":\"2.0\",\"message\":\"New\",\"url\":\"https://www.vendor.example/d\"}");
         Files.writeString(appinfo.resolve("payment_amount.txt"), "{\"pay_money\":\"8.80\"}");
-        serve(folder.getRoot().toPath());
+        stubs.serve(folder.getRoot().toPath());
         HomeActivity home = openHome();
         assertTrue(ShellTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog
                 && "8.80".equals(home.getSharedPreferences("ToolRequestData", 0).getString("PayMoney", ""))));

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.bradanix.tool.Backup;
 import com.bradanix.tool.R;
+import com.bradanix.tool.StubServerRule;
 import com.bradanix.tool.dialog.NewsDialog;
 import com.bradanix.tool.dialog.PromptDialog;
 import com.bradanix.tool.dialog.SupportDialog;
@@ -61,7 +62,9 @@ public class IndexActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private StubServer server;
+    @Rule
+    public StubServerRule stubs = new StubServerRule();
+
     private Path root;
     private ActivityController<IndexActivity> controller;
 
@@ -78,8 +81,7 @@ public class IndexActivityTest {
                 }
             }
         }
-        server = StubServer.start(0, root);
-        System.setProperty("stub.server", server.url());
+        stubs.serve(root);
         Backup.getAppUser().notifyWhenLogin();
     }
 
@@ -89,8 +91,6 @@ public class IndexActivityTest {
         if (controller != null) {
             controller.destroy();
         }
-        server.stop();
-        System.clearProperty("stub.server");
     }
 
     private void serve(String file, String body) throws Exception {
@@ -162,7 +162,7 @@ public class IndexActivityTest {
 
     @Test
     public void remoteConfig_serverDown_storesFallbacks() throws Exception {
-        server.stop();
+        stubs.stop();
         index();
         assertTrue(idleUntil(() -> !stored(1).isEmpty() && !stored(2).isEmpty() && !stored(0).isEmpty()));
         assertEquals("1", stored(0));

@@ -9,9 +9,11 @@ import android.widget.EditText;
 import com.bradanix.tool.LoginTestSupport;
 import com.bradanix.tool.R;
 import com.bradanix.tool.ShellTestSupport;
+import com.bradanix.tool.StubServerRule;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,19 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 
-    private StubServer server;
+    @Rule
+    public StubServerRule stubs = new StubServerRule();
+
     private ActivityController<LocationActivity> controller;
     private LocationActivity location;
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.url());
+    public void setUp() {
         controller = Robolectric.buildActivity(LocationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class)).setup();
         location = controller.get();
@@ -41,8 +42,6 @@ public class LocationActivityTest {
     @After
     public void tearDown() {
         controller.destroy();
-        server.stop();
-        System.clearProperty("stub.server");
     }
 
     private String field(int id) {

@@ -12,11 +12,12 @@ import android.content.Intent;
 import com.bradanix.tool.Backup;
 import com.bradanix.tool.R;
 import com.bradanix.tool.ShellTestSupport;
+import com.bradanix.tool.StubServerRule;
 import com.bradanix.tool.bean.TestUserBean;
 import com.bradanix.tool.ui.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,25 +34,17 @@ import app.database.PsychologyService;
 import app.database.UserHelper;
 import app.util.PreferenceUtils;
 import app.util.TxtReader;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CareerActivityTest {
 
-    private StubServer server;
+    @Rule
+    public StubServerRule stubs = new StubServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, StubServer.defaultRoot());
-        System.setProperty("stub.server", server.url());
+    public void setUp() {
         PsychTestSupport.resetStores();
         ShellTestSupport.signIn("u7");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("stub.server");
     }
 
     @Test

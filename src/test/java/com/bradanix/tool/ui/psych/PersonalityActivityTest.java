@@ -17,9 +17,10 @@ import android.view.View;
 
 import com.bradanix.tool.R;
 import com.bradanix.tool.ShellTestSupport;
+import com.bradanix.tool.StubServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.database.ResultHelper;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalityActivityTest {
 
-    private StubServer server;
+    @Rule
+    public StubServerRule stubs = new StubServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, StubServer.defaultRoot());
-        System.setProperty("stub.server", server.url());
+    public void setUp() {
         PsychTestSupport.resetStores();
         ShellTestSupport.signIn("u7");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("stub.server");
     }
 
     private static PersonalityActivity test(String tester) {

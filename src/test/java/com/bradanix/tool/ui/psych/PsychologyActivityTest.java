@@ -14,11 +14,12 @@ import android.view.View;
 
 import com.bradanix.tool.R;
 import com.bradanix.tool.ShellTestSupport;
+import com.bradanix.tool.StubServerRule;
 import com.bradanix.tool.bean.TestFactoryBean;
 import com.bradanix.tool.bean.TestScoreBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,6 @@ import java.util.List;
 import app.database.AdaptionService;
 import app.database.FactoryService;
 import app.database.ScoreHelper;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PsychologyActivityTest {
@@ -37,20 +37,13 @@ public class PsychologyActivityTest {
     private static final int[] FIRST_FACTOR = {R.string.tv_gre, R.string.tv_gre_1, R.string.tv_gre_4};
     private static final int[] LAST_FACTOR = {R.string.tv_ten, R.string.tv_ten_1, R.string.tv_ten_4};
 
-    private StubServer server;
+    @Rule
+    public StubServerRule stubs = new StubServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, StubServer.defaultRoot());
-        System.setProperty("stub.server", server.url());
+    public void setUp() {
         PsychTestSupport.resetStores();
         ShellTestSupport.signIn("u7");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("stub.server");
     }
 
     @Test

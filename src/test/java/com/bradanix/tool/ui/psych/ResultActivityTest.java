@@ -16,32 +16,25 @@ import android.widget.TextView;
 
 import com.bradanix.tool.R;
 import com.bradanix.tool.ShellTestSupport;
+import com.bradanix.tool.StubServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
 
-    private StubServer server;
+    @Rule
+    public StubServerRule stubs = new StubServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, StubServer.defaultRoot());
-        System.setProperty("stub.server", server.url());
+    public void setUp() {
         PsychTestSupport.resetStores();
         ShellTestSupport.signIn("u7");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("stub.server");
     }
 
     @Test

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradanix.tool.Backup;
 import com.bradanix.tool.R;
+import com.bradanix.tool.StubServerRule;
 import com.bradanix.tool.bean.AppListBean;
 import com.bradanix.tool.ui.index.IndexActivity;
 
@@ -48,7 +49,6 @@ import java.util.List;
 import app.util.Constants;
 import app.util.PreferenceUtils;
 import app.util.SystemUtils;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnloadActivityTest {
@@ -59,15 +59,15 @@ public class UnloadActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    @Rule
+    public StubServerRule stubs = new StubServerRule();
+
     private ShadowPackageManager spm;
-    private StubServer server;
     private ActivityController<IndexActivity> index;
     private ActivityController<UnloadActivity> controller;
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, StubServer.defaultRoot());
-        System.setProperty("stub.server", server.url());
+    public void setUp() {
         signIn("u1");
         spm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
     }
@@ -80,8 +80,6 @@ public class UnloadActivityTest {
         if (index != null) {
             index.destroy();
         }
-        server.stop();
-        System.clearProperty("stub.server");
     }
 
     private void install(String pkg, String label, long installed, int flags) throws Exception {
