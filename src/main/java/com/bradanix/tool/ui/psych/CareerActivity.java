@@ -8,6 +8,7 @@
 package com.bradanix.tool.ui.psych;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -53,12 +54,12 @@ public class CareerActivity extends BaseActivity {
 
     /**
      * Runs on the UI thread during initialize, reading and inserting every question before the
-     * screen finishes starting.
+     * screen finishes starting. PsychActivity calls it too, so its tests find both banks filled.
      */
-    public void initData() {
+    public static void loadBanks(Context context) {
         Gson gson = new Gson();
         PersonalityService.clearSubject();
-        String personalityString = TxtReader.getTxtString(getResources().openRawResource(R.raw.personality));
+        String personalityString = TxtReader.getTxtString(context.getResources().openRawResource(R.raw.personality));
         // The anonymous TypeToken subclass keeps the generic List element type, so Gson builds
         // TestPersonalityBean objects.
         List<TestPersonalityBean> personalityBeans = gson.fromJson(personalityString,
@@ -68,7 +69,7 @@ public class CareerActivity extends BaseActivity {
             PersonalityService.insertSubject(personalityBeans.get(i));
         }
         PsychologyService.clearSubject();
-        String psychologyString = TxtReader.getTxtString(getResources().openRawResource(R.raw.psychology));
+        String psychologyString = TxtReader.getTxtString(context.getResources().openRawResource(R.raw.psychology));
         List<TestPsychologyBean> psychologyBeans = gson.fromJson(psychologyString,
                 new TypeToken<List<TestPsychologyBean>>() {
                 }.getType());
@@ -235,11 +236,11 @@ public class CareerActivity extends BaseActivity {
 
     @Override
     public void initialize(Bundle bundle) {
-        // initView must run first, because initData only fills the database and the topic views
+        // initView must run first, because loadBanks only fills the database and the topic views
         // must exist before setTopicInfo is called.
         setContentView(R.layout.activity_test_career);
         initView();
-        initData();
+        loadBanks(this);
     }
 
     @Override

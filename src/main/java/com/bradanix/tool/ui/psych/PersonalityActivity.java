@@ -78,14 +78,10 @@ public class PersonalityActivity extends BaseActivity {
     }
 
     /**
-     * Shows page position with its offered options unchecked; an empty bank closes the screen.
+     * Shows page position with its offered options unchecked.
      */
     public final void showSubject() {
         subject = PersonalityService.querySubjectInfo(String.valueOf(position));
-        if (subject == null) {
-            finish();
-            return;
-        }
         problemNumView.setText((position + 1) + "/" + total);
         problemView.setText(subject.subject);
         answerGroup.clearCheck();

@@ -190,6 +190,7 @@ public class PsychActivity extends BaseActivity {
 
 	private void loadSubject() {
 		psychService = new DbHelper(this);
+		CareerActivity.loadBanks(this);
 		// A null id asks DbHelper for its default subject. If none is found, an empty bean is used
 		// so that bindSubject has an object to read.
 		currentSubject = psychService.getSubject(null);

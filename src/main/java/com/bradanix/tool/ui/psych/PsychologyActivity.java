@@ -102,14 +102,10 @@ public class PsychologyActivity extends BaseActivity {
     }
 
     /**
-     * Shows page position unchecked; an empty bank closes the screen.
+     * Shows page position unchecked.
      */
     public final void showSubject() {
         subject = PsychologyService.querySubjectInfo(String.valueOf(position));
-        if (subject == null) {
-            finish();
-            return;
-        }
         problemNumView.setText((position + 1) + "/" + total);
         problemView.setText(subject.subject);
         answerGroup.clearCheck();

@@ -1,5 +1,6 @@
 package com.bradanix.tool.ui.psych;
 
+import static com.bradanix.tool.ui.psych.PsychTestSupport.assertAllRowsShown;
 import static com.bradanix.tool.ui.psych.PsychTestSupport.start;
 import static com.bradanix.tool.ui.psych.PsychTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +56,8 @@ public class PsychActivityTest {
         Intent intent = enter(psych, "Bo");
         assertEquals(PsychologyActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Bo", intent.getStringExtra("user.name"));
+        PsychologyActivity test = start(PsychologyActivity.class, intent);
+        assertEquals("1/64", text(test, R.id.tv_psychology_problem_num));
         assertEquals(psych.getString(R.string.tv_create_man), UserHelper.queryUserByName("Bo").sex);
         assertNull(enter(psych, "Bo"));
         assertEquals(psych.getString(R.string.userisexist), text(psych, R.id.tv_name));
@@ -69,9 +72,10 @@ public class PsychActivityTest {
     public void userList_filtersAndOpensTheTappedUsersResults() {
         UserHelper.insertUser("Ann", "Female");
         UserHelper.insertUser("Bo", "Male");
+        UserHelper.insertUser("Cy", "Male");
         UserListActivity list = start(UserListActivity.class, new Intent());
         ListView users = list.findViewById(R.id.lv_users);
-        assertEquals(2, users.getAdapter().getCount());
+        assertAllRowsShown(users, 3);
         ((EditText) list.findViewById(R.id.et_search)).setText("B");
         assertEquals(1, users.getAdapter().getCount());
         users.getAdapter().getView(0, null, users).findViewById(R.id.ll_item).performClick();

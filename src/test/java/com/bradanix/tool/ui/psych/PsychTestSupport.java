@@ -1,13 +1,16 @@
 package com.bradanix.tool.ui.psych;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -87,6 +90,19 @@ final class PsychTestSupport {
             test.findViewById(nextId).performClick();
         }
         return shadowOf(test).getNextStartedActivity();
+    }
+
+    /**
+     * The list as laid out on the screen: every row at its full 50 dp, one under the other.
+     */
+    static void assertAllRowsShown(ListView list, int rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int rowHeight = Math.round(50 * list.getResources().getDisplayMetrics().density);
+        assertEquals(rows, list.getChildCount());
+        for (int i = 0; i < rows; i++) {
+            assertEquals(rowHeight, list.getChildAt(i).getHeight());
+            assertEquals(i * (rowHeight + list.getDividerHeight()), list.getChildAt(i).getTop());
+        }
     }
 
     static String text(Activity activity, int id) {

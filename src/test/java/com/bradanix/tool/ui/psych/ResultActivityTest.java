@@ -1,5 +1,6 @@
 package com.bradanix.tool.ui.psych;
 
+import static com.bradanix.tool.ui.psych.PsychTestSupport.assertAllRowsShown;
 import static com.bradanix.tool.ui.psych.PsychTestSupport.openCareer;
 import static com.bradanix.tool.ui.psych.PsychTestSupport.register;
 import static com.bradanix.tool.ui.psych.PsychTestSupport.start;
@@ -42,6 +43,7 @@ public class ResultActivityTest {
         CareerActivity career = openCareer();
         register(career, "Ann");
         register(career, "Bo");
+        register(career, "Cy");
         career.findViewById(R.id.layout_result).performClick();
         Intent intent = shadowOf(career).getNextStartedActivity();
         assertEquals("", intent.getStringExtra("user.name"));
@@ -54,7 +56,7 @@ public class ResultActivityTest {
         assertTrue(result.isFinishing());
         TesterActivity tester = start(TesterActivity.class, shadowOf(result).getNextStartedActivity());
         ListView list = tester.findViewById(R.id.list_view);
-        assertEquals(2, list.getAdapter().getCount());
+        assertAllRowsShown(list, 3);
         ((EditText) tester.findViewById(R.id.edit_search)).setText("An");
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
