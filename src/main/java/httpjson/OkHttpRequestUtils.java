@@ -42,13 +42,19 @@ public class OkHttpRequestUtils {
             if (callback != null)
               callback.onFailure(e.getMessage());
           } catch (Exception ex) {
-            Log.error("OkHttpRequestUtils-->get-->onFailure-->" + e);
+            Log.error("OkHttpRequestUtils-->get-->onFailure-->" + ex);
           }
         });
       }
 
       @Override
       public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+        // An error status goes to onFailure, whatever its body.
+        if (!response.isSuccessful()) {
+          response.close();
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
         // The body is read on the network thread before posting; a parse failure reaches onSuccess
         // as null.
         final JSONObject res = JsonUtils.newJSONObject(response.body().string());
@@ -81,6 +87,11 @@ public class OkHttpRequestUtils {
 
       @Override
       public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+        if (!response.isSuccessful()) {
+          response.close();
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
         // With no body nothing is posted, so the callback gets neither success nor failure.
         if (response.body() != null) {
           final JSONArray res = JsonUtils.newJSONArray(response.body().string());

@@ -44,8 +44,7 @@ public class ResultDatabase extends SQLiteOpenHelper {
 
     // 登记测试结果
     public void insertResult(String name, String content, String tester) {
-        // Only tid is unique, and it is not supplied. So each call adds a new row, and results for
-        // the same name and tester build up.
+        // Name and tester together are unique, so a retake replaces the tester's earlier result.
         String sql = "insert or replace into " + TABLE_NAME +
                 "(" + COLUMN_NAME + "," + COLUMN_CONTENT + "," + COLUMN_TESTER + ") values(?,?,?)";
         try {
@@ -65,7 +64,8 @@ public class ResultDatabase extends SQLiteOpenHelper {
                 COLUMN_ID +" integer PRIMARY KEY AUTOINCREMENT,"+
                 COLUMN_NAME +" varchar,"+
                 COLUMN_CONTENT +" varchar,"+
-                COLUMN_TESTER +" varchar)";
+                COLUMN_TESTER +" varchar,"+
+                "unique("+COLUMN_NAME+","+COLUMN_TESTER+"))";
         // AUTOINCREMENT keeps tid values rising even after clearResult empties the table, so ids
         // are never reused.
         sqLiteDatabase.execSQL(sql); // 执行建表任务
@@ -89,8 +89,7 @@ public class ResultDatabase extends SQLiteOpenHelper {
     // 查询指定名称和用户的测试结果
     @SuppressLint("Range")
     public String queryResult(String name, String tester) {
-        // With several rows for the same name and tester, only the first returned row is read.
-        // Without ORDER BY, which row that is is not fixed.
+        // At most one row matches, as name and tester are unique together.
         String sql = "select * from "+TABLE_NAME+" where "+COLUMN_NAME+" =? "+
                 " and "+COLUMN_TESTER+" =? ";
         // Stays "" when nothing matches.

@@ -40,8 +40,7 @@ public class SystemUtils {
      */
     public static int getNumberInfo() {
         File file = new File(Constants.FILE_NAME_PARENT, Constants.UNLOAD_FILE_NAME);
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
             String readLine = bufferedReader.readLine();
             String[] readLineArray = readLine.split(":");
@@ -101,7 +100,7 @@ public class SystemUtils {
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        return !(networkInfo != null && networkInfo.isConnected());
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     public static String getSystemModel() {

@@ -31,6 +31,19 @@ public final class LoginTestSupport {
         return code;
     }
 
+    /**
+     * Sets or, with nulls, clears the review account settings that LoginActivity reads.
+     */
+    public static void setReviewAccount(String phone, String code) {
+        for (String[] setting : new String[][]{{"review.phone", phone}, {"review.code", code}}) {
+            if (setting[1] == null) {
+                System.clearProperty(setting[0]);
+            } else {
+                System.setProperty(setting[0], setting[1]);
+            }
+        }
+    }
+
     public static String text(View view) {
         return String.valueOf(((TextView) view).getText());
     }

@@ -149,9 +149,10 @@ public class LocationActivity extends BaseActivity {
 				try {
 					String result = entity.getString("result");
 					LocationEntity mi = gson.fromJson(result, LocationEntity.class);
-					// The number shown is read from the input when the reply arrives, so if the
-					// input was edited while waiting, the shown number may not be the one queried.
-					phoneText.setText(phoneInput.getText().toString().trim());
+					// A null result, as sent for an unknown number, fails like a missing one.
+					if (mi == null) throw new JSONException("null result");
+					// The number shown is the one queried, even if the input was edited meanwhile.
+					phoneText.setText(params.get("phone"));
 					// Province and city are joined with no separator; string concatenation turns a
 					// null part into "null".
 					locationText.setText(mi.province + mi.city);

@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
                 ToastHelper.showToast(LoginActivity.this, getString(R.string.tv_busy_hint));
                 return;
             }
-            if (SystemUtils.isNetworkConnected(LoginActivity.this)) {
+            if (!SystemUtils.isNetworkConnected(LoginActivity.this)) {
                 //表示网络无连接
                 ToastHelper.showToast(LoginActivity.this, getString(R.string.tv_network_error));
                 return;
@@ -238,13 +238,15 @@ public class LoginActivity extends BaseActivity {
     public final View.OnClickListener loginListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (SystemUtils.isNetworkConnected(LoginActivity.this)) {
+            if (!SystemUtils.isNetworkConnected(LoginActivity.this)) {
                 //表示网络无连接
                 ToastHelper.showToast(LoginActivity.this, getString(R.string.tv_network_error));
                 return;
             }
             if (agreed) {
-                if (String.valueOf(phoneInput.getText()).equals("13900000000") & String.valueOf(codeInput.getText()).equals("654321")) {
+                // A review account signs in without an SMS code only where the settings review.phone
+                // and review.code name it; none is built in.
+                if (String.valueOf(phoneInput.getText()).equals(System.getProperty("review.phone")) & String.valueOf(codeInput.getText()).equals(System.getProperty("review.code"))) {
                     loginByPhone();
                 } else {
                     SMSSDK.submitVerificationCode("86", String.valueOf(phoneInput.getText()), String.valueOf(codeInput.getText()));

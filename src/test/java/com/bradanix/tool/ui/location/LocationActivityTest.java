@@ -10,6 +10,7 @@ import com.bradanix.tool.LoginTestSupport;
 import com.bradanix.tool.R;
 import com.bradanix.tool.ShellTestSupport;
 import com.bradanix.tool.StubServerRule;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,7 @@ public class LocationActivityTest {
     @Test
     public void query_showsTheLongestPrefixEntry_clearEmptiesAll() throws Exception {
         query("13800138000");
+        ((EditText) location.findViewById(R.id.et_phone)).setText("139");
         assertTrue(ShellTestSupport.idleUntil(() -> !field(R.id.tv_zip).isEmpty()));
         assertEquals("13800138000", field(R.id.tv_phone));
         assertEquals("WestmoorHarbor City", field(R.id.tv_location));
@@ -73,6 +78,27 @@ public class LocationActivityTest {
         String fail = location.getString(R.string.failRequest);
         assertTrue(ShellTestSupport.idleUntil(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", field(R.id.tv_location));
+    }
+
+    @Test
+    public void query_nullResult_failRequest() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"resultcode\":\"200\",\"result\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("stub.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            query("13800138000");
+            String fail = location.getString(R.string.failRequest);
+            assertTrue(ShellTestSupport.idleUntil(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals("", field(R.id.tv_phone));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

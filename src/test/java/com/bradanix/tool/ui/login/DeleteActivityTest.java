@@ -97,7 +97,12 @@ public class DeleteActivityTest {
         ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13900000000");
         ((EditText) login.findViewById(R.id.edit_login_code)).setText("654321");
         ((CheckBox) login.findViewById(R.id.check_box_login)).setChecked(true);
-        login.findViewById(R.id.layout_login_sms).performClick();
+        LoginTestSupport.setReviewAccount("13900000000", "654321");
+        try {
+            login.findViewById(R.id.layout_login_sms).performClick();
+        } finally {
+            LoginTestSupport.setReviewAccount(null, null);
+        }
         aboutController.pause().stop().restart().start().resume();
 
         about.findViewById(R.id.tv_about_delete).performClick();

@@ -37,6 +37,7 @@ import java.time.Duration;
 
 import app.util.EventBusUtils;
 import app.util.PreferenceUtils;
+import app.util.SystemUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -172,7 +173,9 @@ public class LoginActivityTest {
     @Test
     public void getCode_offline_showsNetworkError() {
         ConnectivityManager cm = (ConnectivityManager) login.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertTrue(SystemUtils.isNetworkConnected(login.get()));
         shadowOf(cm).setActiveNetworkInfo(null);
+        assertFalse(SystemUtils.isNetworkConnected(login.get()));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         type(R.id.edit_login_phone, "13912345678");
         click(R.id.get_login_code);
@@ -200,14 +203,22 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void reviewAccount_signsInWithoutSdk() {
+    public void reviewAccount_signsInWithoutSdk_onlyWhereTheSettingsNameIt() {
         type(R.id.edit_login_phone, "13900000000");
         type(R.id.edit_login_code, "654321");
         tick();
         click(R.id.layout_login_sms);
+        assertToast(R.string.tv_code_error);
+        assertFalse(Backup.getAppUser().login());
 
-        assertSignedIn("139****0000");
-        assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
+        LoginTestSupport.setReviewAccount("13900000000", "654321");
+        try {
+            click(R.id.layout_login_sms);
+            assertSignedIn("139****0000");
+            assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
+        } finally {
+            LoginTestSupport.setReviewAccount(null, null);
+        }
     }
 
     @Test

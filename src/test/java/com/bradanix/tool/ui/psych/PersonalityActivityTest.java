@@ -62,13 +62,13 @@ public class PersonalityActivityTest {
     }
 
     @Test
-    public void allLastOptions_storeHighestResult_retakeKeepsFirst() {
+    public void allLastOptions_storeHighestResult_retakeReplacesIt() {
         Context context = RuntimeEnvironment.getApplication();
         String name = context.getString(R.string.tv_personality);
         play(test("Cy"), R.id.radio_group_personality_answer, R.id.tv_personality_next_question, true);
         assertEquals(context.getString(R.string.tv_per_result5), ResultHelper.queryResult(name, "Cy"));
         play(test("Cy"), R.id.radio_group_personality_answer, R.id.tv_personality_next_question, false);
-        assertEquals(context.getString(R.string.tv_per_result5), ResultHelper.queryResult(name, "Cy"));
+        assertEquals(context.getString(R.string.tv_per_result1), ResultHelper.queryResult(name, "Cy"));
     }
 
     @Test
