@@ -178,14 +178,8 @@ public class SupportThanksDialog extends Dialog {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Same guard as the text listener: dismiss() may run while the window is already
-                // detached, and that exception is only logged.
-                try {
-                    dismiss();
-                } catch (IllegalArgumentException e) {
-                    Log.error("dismiss error" + e.getMessage());
-                }
-
+                // The dialog stays up for the fade and the text's restore and shrink; the text
+                // listener dismisses it when the shrink ends.
             }
 
             @Override

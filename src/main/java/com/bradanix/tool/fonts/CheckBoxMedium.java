@@ -18,6 +18,7 @@ public class CheckBoxMedium extends CheckBoxRegular {
     // 自定义checkBox字体 Medium
     public CheckBoxMedium(Context context) {
         super(context);
+        applyFont(context, null);
     }
 
     public CheckBoxMedium(Context context, AttributeSet attrs) {

@@ -18,6 +18,7 @@ public class EditTextMedium extends EditTextRegular {
     // 自定义EditTextMedium字体 Medium
     public EditTextMedium(Context context) {
         super(context);
+        applyFont(context, null);
     }
 
     public EditTextMedium(Context context, AttributeSet attrs) {

@@ -18,6 +18,7 @@ public class RadioButtonMedium extends RadioButtonRegular {
     // 自定义RadioButton字体 Medium
     public RadioButtonMedium( Context context) {
         super(context);
+        applyFont(context, null);
     }
 
     public RadioButtonMedium(Context context, AttributeSet attrs) {

@@ -18,6 +18,7 @@ public class TextBold extends TextRegular {
     // 自定义TextView字体 Bold
     public TextBold(Context context) {
         super(context);
+        applyFont(context, null);
     }
 
     public TextBold(Context context, AttributeSet attrs) {

@@ -18,6 +18,7 @@ public class TextMedium extends TextRegular {
     // 自定义TextView字体 Medium
     public TextMedium(Context context) {
         super(context);
+        applyFont(context, null);
     }
 
     public TextMedium(Context context, AttributeSet attrs) {

@@ -139,6 +139,8 @@ public class ToolRearService extends Service {
 
     @Override
     public void onDestroy() {
+        // The repeating refresh ends with the service.
+        getMainHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -81,11 +81,12 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileHolder> {
         }
         File file = new File(filePaths.get(position));
         // "Root" and "Parent" are the marker names that loadDirectory puts first in every listing
-        // below the root. These rows show localized text instead of a file name.
-        if (displayNames.get(position).equals("Root")) {
+        // below the root. These rows show localized text instead of a file name; a real entry of
+        // that name keeps its own.
+        if (displayNames.get(position).equals("Root") && !file.getName().equals("Root")) {
             holder.nameView.setText(BaseApplication.getInstance().getString(R.string.tv_return_root));
             holder.iconView.setImageBitmap(iconRoot);
-        } else if (displayNames.get(position).equals("Parent")) {
+        } else if (displayNames.get(position).equals("Parent") && !file.getName().equals("Parent")) {
             holder.nameView.setText(BaseApplication.getInstance().getString(R.string.tv_return_level));
             holder.iconView.setImageBitmap(iconBack);
         } else {
@@ -135,8 +136,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileHolder> {
         public final void onItemClick(View view) {  //点击时刷新列表改变背景颜色
             int position = getAdapterPosition();
             // Clicking the row that is already highlighted does nothing, and the listener is not
-            // called. A directory clears the highlight because the dialog moves into it.
-            if (position != selectedPosition) {
+            // called; nor does a click before the refresh is laid out, while the position is
+            // unknown. A directory clears the highlight because the dialog moves into it.
+            if (position != RecyclerView.NO_POSITION && position != selectedPosition) {
                 File file = new File(filePaths.get(position));
                 if (!file.isDirectory()) {  //判断在选择文件列表中选择的路径是文件还是目录
                     selectedPosition = position;

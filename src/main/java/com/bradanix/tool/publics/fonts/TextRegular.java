@@ -20,6 +20,7 @@ public class TextRegular extends AppCompatTextView {
     // 自定义TextView字体 Regular
     public TextRegular(Context context) {
         super(context);
+        applyFont(context, null);
     }
 
     public TextRegular(Context context, AttributeSet attrs) {

@@ -221,6 +221,10 @@ public class EnterActivity extends BaseActivity {
         // A thread from an earlier attempt may never have been started, if its dialog was
         // cancelled. It is dropped so only the newest file can be imported.
         if (importThread != null) {
+            // A running import is left to finish, and its status stays shown; no second one starts.
+            if (importThread.isAlive()) {
+                return;
+            }
             importThread.interrupt(); // 中断已有线程
             importThread = null;
         }

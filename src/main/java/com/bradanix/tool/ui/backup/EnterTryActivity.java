@@ -221,6 +221,10 @@ public class EnterTryActivity extends BaseActivity {
         // An earlier thread may still be unstarted after a cancelled dialog. It is discarded so
         // the newest request wins.
         if (importThread != null) {
+            // A running import is left to finish, and its status stays shown; no second one starts.
+            if (importThread.isAlive()) {
+                return;
+            }
             importThread.interrupt(); // 中断已有线程
             importThread = null;
         }

@@ -144,6 +144,10 @@ public class WelcomeActivity extends BaseActivity {
         // Close the dialog before the activity is torn down so its window does not outlive the
         // activity.
         dismissAgreementDialog();
+        // No tick opens the index for a destroyed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -232,9 +236,12 @@ public class WelcomeActivity extends BaseActivity {
 
     /**
      * Reached from the close button and, at zero, from the timer thread. The timer is cancelled
-     * first so no later tick runs.
+     * first so no later tick runs; synchronized, so a tick and a tap at once open the index once.
      */
-    public final void goToIndex() {
+    public final synchronized void goToIndex() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         timer.cancel();
         startActivity(new Intent(this, IndexActivity.class));
         dismissAgreementDialog();

@@ -85,6 +85,19 @@ public class FileDialogTest {
     }
 
     @Test
+    public void tapBeforeTheRefreshIsLaidOut_isIgnored() {
+        FileDialog dialog = open("contact");
+        tap(dialog, xls);
+        RecyclerView list = dialog.findViewById(R.id.file_recycler_view);
+        String txt = new File(Environment.getExternalStorageDirectory(), "b.txt").getPath();
+        list.findViewHolderForLayoutPosition(dialog.filePaths.indexOf(txt)).itemView.performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(dialog.isFinishing());
+        assertEquals(xls.getAbsolutePath(), shadowOf(dialog).getResultIntent().getStringExtra("file"));
+    }
+
+    @Test
     public void otherFile_isRefused_andCancelReturnsBlank() {
         FileDialog dialog = open("tool");
         tap(dialog, new File(Environment.getExternalStorageDirectory(), "b.txt"));

@@ -5,12 +5,17 @@ import static com.bradanix.tool.ui.backup.BackupTestSupport.alertMessage;
 import static com.bradanix.tool.ui.backup.BackupTestSupport.await;
 import static com.bradanix.tool.ui.backup.BackupTestSupport.clickAlert;
 import static com.bradanix.tool.ui.backup.BackupTestSupport.grant;
+import static com.bradanix.tool.ui.backup.BackupTestSupport.latestAlert;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +34,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import export.BackupPaths;
 import export.DataExporter;
@@ -76,8 +83,7 @@ public class TrialScreensTest {
         assertEquals(DataExporter.TRY_LIMIT, Files.readAllLines(new File(BackupPaths.EXPORT_PATH).toPath()).size());
     }
 
-    @Test
-    public void enterTry_readsAtMostTheTrialCap() throws Exception {
+    private EnterTryActivity startEnterTry() throws Exception {
         StringBuilder lines = new StringBuilder();
         for (int i = 0; i < DataExporter.TRY_LIMIT + 2; i++) {
             lines.append("{\"name\":\"N").append(i).append("\"}\n");
@@ -89,8 +95,45 @@ public class TrialScreensTest {
         ((EditText) activity.findViewById(R.id.edit_text)).setText("mine");
         activity.findViewById(R.id.btn_insert).performClick();
         clickAlert(AlertDialog.BUTTON_POSITIVE);
+        return activity;
+    }
+
+    @Test
+    public void enterTry_readsAtMostTheTrialCap() throws Exception {
+        EnterTryActivity activity = startEnterTry();
         String done = activity.getString(R.string.enter_success, DataExporter.TRY_LIMIT, DataExporter.TRY_LIMIT);
         await(() -> done.equals(text(activity, R.id.tv_result)));
+    }
+
+    @Test
+    public void enterTry_whileAnImportRuns_startsNoSecond() throws Exception {
+        HeldContacts.release = new CountDownLatch(1);
+        Robolectric.buildContentProvider(HeldContacts.class).create(ContactsContract.AUTHORITY);
+        EnterTryActivity activity = startEnterTry();
+        AlertDialog first = latestAlert();
+        activity.findViewById(R.id.btn_insert).performClick();
+        assertSame(first, latestAlert());
+
+        HeldContacts.release.countDown();
+        String done = activity.getString(R.string.enter_success, DataExporter.TRY_LIMIT, DataExporter.TRY_LIMIT);
+        await(() -> done.equals(text(activity, R.id.tv_result)));
+    }
+
+    /**
+     * Holds each insert until the test releases it, so an import stays running.
+     */
+    public static class HeldContacts extends BackupTestSupport.FakeContacts {
+        static CountDownLatch release;
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return super.insert(uri, values);
+        }
     }
 
     @Test

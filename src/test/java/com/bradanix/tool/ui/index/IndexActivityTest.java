@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -45,10 +46,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.nio.file.Path;
 import java.util.stream.Stream;
 
@@ -171,6 +174,17 @@ public class IndexActivityTest {
     }
 
     @Test
+    public void remoteConfig_errorStatus_storesFallbacks() throws Exception {
+        for (String file : new String[]{"pay_state.txt", "payment_amount.txt", "reward_amount.txt"}) {
+            Files.delete(root.resolve("www.config-host.example/appinfo/" + file));
+        }
+        index();
+        assertTrue(idleUntil(() -> !stored(1).isEmpty() && !stored(2).isEmpty() && !stored(0).isEmpty()));
+        assertEquals("1", stored(0));
+        assertEquals("6.03", stored(1));
+    }
+
+    @Test
     public void support_emptyArray_storesBundled() throws Exception {
         serve("reward_amount.txt", "[]");
         index();
@@ -286,7 +300,18 @@ public class IndexActivityTest {
         signIn("139****0000");
         IndexActivity index = index();
         SupportDialog support = openSupport(index);
+        // Frames then run only as the clock is moved, so the dialog's animations keep their times.
+        ShadowChoreographer.setPaused(true);
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SupportThanksDialog));
         assertTrue(support.isFinishing());
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        // It stays up past the flash's 1250 ms scale-up, until the text has shrunk at about 3.5 s.
+        for (int ms = 100; ms <= 4500; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (ms <= 3000) {
+                assertTrue(thanks.isShowing());
+            }
+        }
+        assertFalse(thanks.isShowing());
     }
 }

@@ -43,7 +43,9 @@ public class WelcomeActivityTest {
         if (controller.get().timer != null) {
             controller.get().timer.cancel();
         }
-        controller.destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     @Test
@@ -87,6 +89,15 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertTrue(idleUntil(() -> welcome.isFinishing()));
         assertEquals(IndexActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void destroyedMidCountdown_opensNothing() throws Exception {
+        PreferenceUtils.putBoolean(Backup.getConfig(), "is_agree_policy", false);
+        WelcomeActivity welcome = launch();
+        controller.pause().stop().destroy();
+        Thread.sleep(4500);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test
