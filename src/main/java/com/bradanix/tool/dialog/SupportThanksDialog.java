@@ -25,7 +25,8 @@ import com.bradanix.tool.fonts.TextRegular;
 import app.util.Log;
 
 /**
- * Description : Support
+ * Thanks the user for a tip: the text grows, settles and shrinks while a flash grows and fades;
+ * the dialog dismisses itself when the text has shrunk.
  */
 public class SupportThanksDialog extends Dialog {
 
@@ -71,7 +72,7 @@ public class SupportThanksDialog extends Dialog {
 
         // Zoom in
         scaleXEnlarge.setInterpolator(new AccelerateDecelerateInterpolator());
-        scaleXEnlarge.setInterpolator(new AccelerateDecelerateInterpolator());
+        scaleYEnlarge.setInterpolator(new AccelerateDecelerateInterpolator());
 
         // Restore initial size
         ObjectAnimator scaleXRestore = ObjectAnimator.ofFloat(tv_tips, "scaleX", 1.2f, 1.0f);
@@ -81,13 +82,10 @@ public class SupportThanksDialog extends Dialog {
         ObjectAnimator scaleXShrink = ObjectAnimator.ofFloat(tv_tips, "scaleX", 1.0f, 0f);
         ObjectAnimator scaleYShrink = ObjectAnimator.ofFloat(tv_tips, "scaleY", 1.0f, 0f);
 
-        // Set duration
         scaleXEnlarge.setDuration(1000);
         scaleYEnlarge.setDuration(1000);
         scaleXRestore.setDuration(850);
         scaleYRestore.setDuration(850);
-        scaleXShrink.setDuration(750);
-        scaleYShrink.setDuration(750);
 
         // Text timeline from start(): enlarge runs 0–1000 ms, restore runs 1000–1850 ms, and
         // shrink runs 1850–3450 ms at this 1600 ms duration. The listener below fires when the
@@ -130,7 +128,6 @@ public class SupportThanksDialog extends Dialog {
             }
         });
 
-        // Instantiate AnimatorSet
         AnimatorSet animatorSet = new AnimatorSet();
 
         // Enlarge first, then restore the initial size, and finally shrink
@@ -141,7 +138,6 @@ public class SupportThanksDialog extends Dialog {
                 .before(scaleXShrink)
                 .before(scaleYShrink);
 
-        // Start animation
         animatorSet.start();
 
 
@@ -149,9 +145,6 @@ public class SupportThanksDialog extends Dialog {
         ObjectAnimator scaleXUp = ObjectAnimator.ofFloat(img_flash, "scaleX", 0f, 1.1f);
         ObjectAnimator scaleYUp = ObjectAnimator.ofFloat(img_flash, "scaleY", 0f, 1.1f);
 
-        // Set duration
-        scaleXUp.setDuration(1050);
-        scaleYUp.setDuration(1050);
         scaleXUp.setDuration(1250);
         scaleYUp.setDuration(1250);
 
@@ -165,7 +158,6 @@ public class SupportThanksDialog extends Dialog {
         fadeOut.setStartDelay(1550);
         fadeOut.setDuration(800);
 
-        // Add listener to flash scale up animation
         scaleXUp.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -201,7 +193,6 @@ public class SupportThanksDialog extends Dialog {
                 .with(scaleYUp)
                 .with(fadeOut);
 
-        // Start animation
         animatorSet2.start();
     }
 }
