@@ -95,21 +95,6 @@ public class SupportThanksDialog extends Dialog {
 
         scaleXShrink.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator animation) {
-                super.onAnimationStart(animation);
-            }
-
-            @Override
-            public void onAnimationPause(Animator animation) {
-                super.onAnimationPause(animation);
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                super.onAnimationCancel(animation);
-            }
-
-            @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // dismiss() can throw IllegalArgumentException when the window is no longer
@@ -120,11 +105,6 @@ public class SupportThanksDialog extends Dialog {
                 } catch (IllegalArgumentException e) {
                     Log.error("dismiss error" + e.getMessage());
                 }
-            }
-
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-                super.onAnimationRepeat(animation);
             }
         });
 
@@ -172,16 +152,6 @@ public class SupportThanksDialog extends Dialog {
                 super.onAnimationEnd(animation);
                 // The dialog stays up for the fade and the text's restore and shrink; the text
                 // listener dismisses it when the shrink ends.
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                super.onAnimationCancel(animation);
-            }
-
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-                super.onAnimationRepeat(animation);
             }
         });
 
