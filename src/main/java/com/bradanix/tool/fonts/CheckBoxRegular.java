@@ -132,23 +132,19 @@ public class CheckBoxRegular extends AppCompatCheckBox {
         int originalTextColor = getCurrentTextColor();
         setTextColorUseReflection(shadowColor);
 
-        // Save canvas state, then translate by shadow offset
         canvas.save();
         // The offset comes from translating the canvas, so the blur layer below uses dx = dy = 0.
         // Both the translation and the layer are undone afterwards, so later passes draw unshifted
         // and unblurred.
         canvas.translate(shadowDx, shadowDy);
 
-        // Apply shadow layer only if radius > 0
         if (shadowRadius > 0f) {
-            // Set shadow effect: layer(shadowRadius, dx=0, dy=0, shadowColor)
             paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
         }
 
         // Draw text (which is actually the shadow now)
         super.onDraw(canvas);
 
-        // Clear shadow layer after drawing text
         if (shadowRadius > 0f) {
             paint.clearShadowLayer();
         }
@@ -231,25 +227,19 @@ public class CheckBoxRegular extends AppCompatCheckBox {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        // If no stroke and no shadow, just call super.onDraw() directly
-        // No extra drawing overhead, fastest way to draw
         if (!hasStroke && !hasShadow) {
             super.onDraw(canvas);
             return;
         }
 
-        // Save original text color
         int originalTextColor = getCurrentTextColor();
 
-        // Draw shadow
         if (hasShadow && shadowBehind) {
             drawShadow(canvas);
         }
 
-        // Draw stroke
         if (hasStroke) {
             drawStroke(canvas);
-            // Call system draw method again to draw fill
             drawFill(canvas, originalTextColor);
         } else {
             // If there's no stroke but has shadow, still need to draw fill
@@ -257,16 +247,13 @@ public class CheckBoxRegular extends AppCompatCheckBox {
             super.onDraw(canvas);
         }
 
-        // If shadow should be drawn over the whole text (not under), draw it here
         if (hasShadow && !shadowBehind) {
             drawShadow(canvas);
         }
 
-        // Restore original color
         setTextColorUseReflection(originalTextColor);
     }
 
-    // Method to set TextView's shadow effect
     public void setShadowEffect(float dx, float dy, float radius, int color) {
         shadowDx = dx;
         shadowDy = dy;
@@ -276,16 +263,13 @@ public class CheckBoxRegular extends AppCompatCheckBox {
         // Same shadow rule as readAttributes: a non-zero offset or a positive radius.
         hasShadow = dx != 0 || dy != 0 || radius > 0;
 
-        // Repaint
         invalidate();
         requestLayout();
     }
 
-    // Method to set whether shadow should be drawn behind text
     public void setDrawShadowBehind(boolean shadowBehind) {
         this.shadowBehind = shadowBehind;
 
-        // Repaint
         invalidate();
         requestLayout();
     }
@@ -296,7 +280,6 @@ public class CheckBoxRegular extends AppCompatCheckBox {
         this.fontWeight = Math.max(100, Math.min(fontWeight, 900));
         applyFont();
 
-        // Repaint or invalidate layout
         invalidate();
         requestLayout();
     }
@@ -307,7 +290,6 @@ public class CheckBoxRegular extends AppCompatCheckBox {
         // ITALIC and NORMAL styles.
         applyFont();
 
-        // Repaint or invalidate layout
         invalidate();
         requestLayout();
     }

@@ -130,22 +130,18 @@ public class EditTextRegular extends AppCompatEditText {
         int originalTextColor = getCurrentTextColor();
         setTextColorUseReflection(shadowColor);
 
-        // Save canvas state, then translate by shadow offset
         canvas.save();
         // The canvas translation supplies the offset, so the blur layer uses zero dx and dy. The
         // restore below keeps later passes unshifted.
         canvas.translate(shadowDx, shadowDy);
 
-        // Apply shadow layer only if radius > 0
         if (shadowRadius > 0f) {
-            // Set shadow effect: layer(shadowRadius, dx=0, dy=0, shadowColor)
             paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
         }
 
         // Draw text (which is actually the shadow now)
         super.onDraw(canvas);
 
-        // Clear shadow layer after drawing text
         if (shadowRadius > 0f) {
             paint.clearShadowLayer();
         }
@@ -227,25 +223,19 @@ public class EditTextRegular extends AppCompatEditText {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        // If no stroke and no shadow, just call super.onDraw() directly
-        // No extra drawing overhead, fastest way to draw
         if (!hasStroke && !hasShadow) {
             super.onDraw(canvas);
             return;
         }
 
-        // Save original text color
         int originalTextColor = getCurrentTextColor();
 
-        // Draw shadow
         if (hasShadow && shadowBehind) {
             drawShadow(canvas);
         }
 
-        // Draw stroke
         if (hasStroke) {
             drawStroke(canvas);
-            // Call system draw method again to draw fill
             drawFill(canvas);
         } else {
             // If there's no stroke but has shadow, still need to draw fill
@@ -253,16 +243,13 @@ public class EditTextRegular extends AppCompatEditText {
             super.onDraw(canvas);
         }
 
-        // If shadow should be drawn over the whole text (not under), draw it here
         if (hasShadow && !shadowBehind) {
             drawShadow(canvas);
         }
 
-        // Restore original color
         setTextColorUseReflection(originalTextColor);
     }
 
-    // Method to set TextView's shadow effect
     public void setShadowEffect(float dx, float dy, float radius, int color) {
         shadowDx = dx;
         shadowDy = dy;
@@ -273,16 +260,13 @@ public class EditTextRegular extends AppCompatEditText {
         // off again.
         hasShadow = dx != 0 || dy != 0 || radius > 0;
 
-        // Repaint
         invalidate();
         requestLayout();
     }
 
-    // Method to set whether shadow should be drawn behind text
     public void setDrawShadowBehind(boolean shadowBehind) {
         this.shadowBehind = shadowBehind;
 
-        // Repaint
         invalidate();
         requestLayout();
     }
@@ -292,7 +276,6 @@ public class EditTextRegular extends AppCompatEditText {
         this.fontWeight = Math.max(100, Math.min(fontWeight, 900));
         applyFont();
 
-        // Repaint or invalidate layout
         invalidate();
         requestLayout();
     }
@@ -301,7 +284,6 @@ public class EditTextRegular extends AppCompatEditText {
         this.isItalic = italic;
         applyFont();
 
-        // Repaint or invalidate layout
         invalidate();
         requestLayout();
     }
