@@ -23,6 +23,9 @@ import app.util.Log;
 import typeface.FontAssetLoader;
 import typeface.FontHelper;
 
+// Text view with an asset font plus an optional outline and offset shadow. These are
+// painted by repeating the inherited text drawing with a different paint style and
+// color.
 public class TextRegular extends AppCompatTextView {
 
     public int strokeColor = Color.BLACK;
@@ -104,9 +107,6 @@ public class TextRegular extends AppCompatTextView {
         }
 
         try {
-            // Text view with an asset font plus an optional outline and offset shadow. These are
-            // painted by repeating the inherited text drawing with a different paint style and
-            // color.
             Typeface baseTypeface = Typeface.createFromAsset
                     (getContext().getAssets(),
                             fontPath
