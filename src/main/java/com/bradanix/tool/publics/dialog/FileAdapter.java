@@ -128,7 +128,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileHolder> {
         public FileHolder(View itemView) {  //初始化控件
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_name);
-            iconView = (itemView.findViewById(R.id.iv_icon));
+            iconView = itemView.findViewById(R.id.iv_icon);
             itemView.setOnClickListener(this::onItemClick);
         }
 

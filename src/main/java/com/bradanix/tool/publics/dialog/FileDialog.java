@@ -2,6 +2,7 @@ package com.bradanix.tool.publics.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -56,7 +57,7 @@ public class FileDialog extends Activity {
             }
             window.setAttributes(params);
             // The window background is transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         pathView = findViewById(R.id.tv_path);
         RecyclerView listView = findViewById(R.id.file_recycler_view);
