@@ -29,9 +29,9 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportH
     @Override
     public SupportHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_tool_support, parent, false);
-        SupportHolder fileHolder = new SupportHolder(view);
-        view.setTag(fileHolder);
-        return fileHolder;
+        SupportHolder holder = new SupportHolder(view);
+        view.setTag(holder);
+        return holder;
     }
 
     @Override
