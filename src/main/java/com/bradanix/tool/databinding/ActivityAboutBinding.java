@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.TextMedium;
 import com.bradanix.tool.publics.view.RadiusImageView;
 
 /**

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.CheckBoxMedium;
-import com.bradanix.tool.publics.fonts.EditTextMedium;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.CheckBoxMedium;
+import com.bradanix.tool.fonts.EditTextMedium;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Typed view references for R.layout.activity_login. Every field is non-null once bind returns,

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextBold;
+import com.bradanix.tool.fonts.TextBold;
 
 /**
  * Binding for R.layout.activity_pay. It has five required children, all looked up under a

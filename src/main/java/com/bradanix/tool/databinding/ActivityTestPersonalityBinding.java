@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.RadioButtonMedium;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.RadioButtonMedium;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Binding for R.layout.activity_test_personality: a Chronometer, seven answer buttons A to G,

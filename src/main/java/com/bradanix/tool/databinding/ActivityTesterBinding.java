@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.EditTextMedium;
+import com.bradanix.tool.fonts.EditTextMedium;
 
 /**
  * A view binding class for the layout {@code activity_tester.xml}.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Typed handles for the view_dialog_file layout. The root must be a LinearLayout, or the cast in

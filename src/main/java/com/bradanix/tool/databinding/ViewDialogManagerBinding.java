@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextBold;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.TextBold;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Typed handles for the view_dialog_manager layout. Instances from bind always hold three non-null

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.CheckBoxMedium;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.CheckBoxMedium;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Eleven child handles for the view_dialog_policy layout. The constructor performs no checks, so

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextBold;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.TextBold;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Typed handles for the view_dialog_update layout. bind either fills all four children or throws.

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.EditTextMedium;
-import com.bradanix.tool.publics.fonts.RadioButtonMedium;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.EditTextMedium;
+import com.bradanix.tool.fonts.RadioButtonMedium;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Holds the views of the view_dialog_user layout. Each field is set once by bind and is never null

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextBold;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.TextBold;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Binding for view_explain_dialog. The title is a TextBold, unlike the TextMedium views around it.

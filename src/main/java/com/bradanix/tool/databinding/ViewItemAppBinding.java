@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Binding for view_item_app. The card, logo and three text views are looked up below the

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextBold;
+import com.bradanix.tool.fonts.TextBold;
 
 /**
  * Binding for view_item_file. It needs an ImageView and a TextBold below a LinearLayout root.

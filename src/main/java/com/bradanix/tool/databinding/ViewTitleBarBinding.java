@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextBold;
+import com.bradanix.tool.fonts.TextBold;
 
 /**
  * Binding for view_title_bar. The back icon and both title texts are required children.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradanix.tool.R;
-import com.bradanix.tool.publics.fonts.TextMedium;
+import com.bradanix.tool.fonts.TextMedium;
 
 /**
  * Binding for R.layout.view_toast. The root must be a LinearLayout that holds an ImageView with id
