@@ -12,7 +12,6 @@ import app.util.Log;
 
 /**
  * 调整数据
- * c l a s s       A d a p t i o n D b H e l p e r   e x t e n d s   S Q L i t e O p e n H e l p e r
  */
 public class AdaptionDbHelper extends SQLiteOpenHelper {
 

@@ -5,7 +5,6 @@ import app.util.Log;
 
 /**
  * 调整数据存储
- * c l a s s       A d a p t i o n S e r v i c e
  */
 public class AdaptionService {
   /** 添加一条 调整信息 */

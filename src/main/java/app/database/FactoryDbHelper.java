@@ -16,7 +16,6 @@ import java.util.List;
 
 /**
  * 因子数据库
- * c l a s s       F a c t o r y D b H e l p e r   e x t e n d s   S Q L i t e O p e n H e l p e r
  */
 public class FactoryDbHelper extends SQLiteOpenHelper {
 

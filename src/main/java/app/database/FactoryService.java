@@ -9,7 +9,6 @@ import java.util.List;
 
 /**
  * 因子数据存储
- * c l a s s       F a c t o r y S e r v i c e
  */
 public class FactoryService {
   /** 根据 userId  保存因子得分 */

@@ -13,7 +13,6 @@ import com.bradanix.tool.bean.TestPersonalityBean;
 
 /**
  * 人格量表提供数据
- * c l a s s       P e r s o n a l i t y D b H e l p e r   e x t e n d s   S Q L i t e O p e n H e l p e r
  */
 public class PersonalityDbHelper extends SQLiteOpenHelper {
 

@@ -7,7 +7,6 @@ import com.bradanix.tool.bean.TestPersonalityBean;
 
 /**
  * 人格量表 存储
- * c l a s s       P e r s o n a l i t y S e r v i c e
  */
 public class PersonalityService {
   /** 删除全部  题库 */

@@ -7,7 +7,6 @@ import com.bradanix.tool.bean.TestPsychologyBean;
 
 /**
  * 心理测试量表问题库
- * c l a s s       P s y c h o l o g y S e r v i c e
  */
 public class PsychologyService {
   /** 清空题库 */
