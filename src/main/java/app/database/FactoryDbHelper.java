@@ -77,8 +77,7 @@ public class FactoryDbHelper extends SQLiteOpenHelper {
   }
 
   public void deleteFactory(String userId) {
-    // The where clause spells the column name literally; it must stay equal to USER_ID.
-    database.delete(TABLE, "userId = ? ", new String[] {userId});
+    database.delete(TABLE, USER_ID + " = ? ", new String[] {userId});
   }
 
   @SuppressLint("Range")
