@@ -79,7 +79,7 @@ public class AppInfo {
                     .getPackageInfo(context.getPackageName(), 0);
             // getLongVersionCode exists only from API 28. Older levels read the int versionCode
             // field instead.
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 appVersionCode = packageInfo.getLongVersionCode();
             } else {
                 appVersionCode = packageInfo.versionCode;

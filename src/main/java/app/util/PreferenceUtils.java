@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bradanix.tool.base.BaseApplication;
@@ -25,8 +26,7 @@ public class PreferenceUtils {
     }
 
     public static SharedPreferences getSharedPreferences(String fileName) {
-        // Mode 0 is MODE_PRIVATE.
-        return BaseApplication.getInstance().getSharedPreferences(fileName, 0);
+        return BaseApplication.getInstance().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     public static String getString(String fileName, String key) {
