@@ -78,14 +78,14 @@ public class JsonUtils {
   }
 
   public static JSONObject newJSONObject(String json) {
-    JSONObject jsonArray;
+    JSONObject jsonObject;
     try {
-      jsonArray = new JSONObject(json);
+      jsonObject = new JSONObject(json);
     } catch (JSONException e) {
       Log.error("JsonUtils-->newJSONObject-->" + e.getMessage());
       return null;
     }
-    return jsonArray;
+    return jsonObject;
   }
 
   public static String getString(JSONArray json, int index) {
