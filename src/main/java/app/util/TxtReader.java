@@ -8,8 +8,8 @@ import java.nio.charset.StandardCharsets;
 
 public class TxtReader {
     public static String getTxtString(InputStream inputStream) {
-        InputStreamReader file = new InputStreamReader(inputStream, StandardCharsets.UTF_8);// 字符流读取文件
-        BufferedReader stringBuffer = new BufferedReader(file);
+        InputStreamReader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);// 字符流读取文件
+        BufferedReader bufferedReader = new BufferedReader(reader);
 
         // 新建 StringBuilder 对象，字符串修改
         StringBuilder stringBuilder = new StringBuilder();
@@ -18,7 +18,7 @@ public class TxtReader {
         try {
             // readLine drops line breaks, so lines are joined with nothing between them. Only
             // "<br>" markers become newlines, plus one trailing newline.
-            while ((text = stringBuffer.readLine()) != null) {
+            while ((text = bufferedReader.readLine()) != null) {
                 // 遍历字符串，追加到 StringBuilder 对象中
                 stringBuilder.append(text.replace("<br>", "\n"));
             }
