@@ -41,7 +41,7 @@ public class AppInfo {
      * Returns true only for exact matches in this list. A null name makes the switch throw, which
      * is caught, so the result is false.
      */
-    public static boolean getPackageNames(String packageName) {
+    public static boolean isOwnPackage(String packageName) {
         try {
             switch (packageName) {
                 case "com.bxwl.house":

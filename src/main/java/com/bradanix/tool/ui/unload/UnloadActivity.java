@@ -72,7 +72,7 @@ public class UnloadActivity extends BaseActivity {
 
     /**
      * Reads the installed packages on a worker thread and keeps those that are neither system
-     * apps nor named by AppInfo.getPackageNames (this app among them).
+     * apps nor named by AppInfo.isOwnPackage (this app among them).
      */
     private void loadApps() {
         loading = true;
@@ -82,7 +82,7 @@ public class UnloadActivity extends BaseActivity {
             for (PackageInfo info : pm.getInstalledPackages(0)) {
                 ApplicationInfo applicationInfo = info.applicationInfo;
                 String pkg = info.packageName;
-                if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !AppInfo.getPackageNames(pkg)) {
+                if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !AppInfo.isOwnPackage(pkg)) {
                     int versionCode = android.os.Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
                     long size = applicationInfo.sourceDir == null ? 0L : new File(applicationInfo.sourceDir).length();
                     list.add(new AppListBean(applicationInfo.loadLabel(pm).toString(), pkg, AppInfo.getAppVersionName(this, pkg),
