@@ -37,14 +37,14 @@ public class RemoteDataLoader {
         // Only saveAmount writes this stamp, so a failed fetch leaves it stale and the next call
         // fetches again.
         String lastTime = preferences.getString("RequestAmountTime", "2023-02-27");
-        boolean amount = true;
+        boolean fetch = true;
         if (TextUtils.equals(lastTime, nowTime)) {
             // 调用成功，不再调用
             String value = AmountHelper.queryAliPayAmount();
-            amount = TextUtils.isEmpty(value);
+            fetch = TextUtils.isEmpty(value);
         }
         // 实际调用
-        if (amount) {
+        if (fetch) {
             fetchPaymentAmount();
         }
     }
@@ -57,14 +57,14 @@ public class RemoteDataLoader {
         final String nowTime = formatter.format(new Date());
         SharedPreferences preferences = BaseApplication.getInstance().getSharedPreferences("RequestSupportData", Context.MODE_PRIVATE);
         String lastTime = preferences.getString("RequestSupportTime", "2023-02-27");
-        boolean amount = true;
+        boolean fetch = true;
         if (TextUtils.equals(lastTime, nowTime)) {
             // 调用成功，不再调用
             String value = SupportHelper.querySupportData();
-            amount = TextUtils.isEmpty(value);
+            fetch = TextUtils.isEmpty(value);
         }
         // 实际调用
-        if (amount) {
+        if (fetch) {
             fetchSupportMoneyData();
         }
     }
