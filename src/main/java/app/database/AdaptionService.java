@@ -21,7 +21,6 @@ public class AdaptionService {
 
   /** 查询调整信息 */
   public static String queryAdaptionByUId(String userId) {
-    // The result is computed before the finally block closes the helper.
     try {
       return instance().queryAdaptionByUId(userId);
     } catch (Exception e) {

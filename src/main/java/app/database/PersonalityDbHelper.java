@@ -196,7 +196,6 @@ public class PersonalityDbHelper extends SQLiteOpenHelper {
 
   @Override
   public void onCreate(SQLiteDatabase db) {
-    // These column names must match the constants used by insertSubject and querySubjectInfo.
     String createTable =
         "CREATE TABLE IF NOT EXISTS "
             + TABLE

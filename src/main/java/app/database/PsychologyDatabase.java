@@ -133,8 +133,6 @@ public class PsychologyDatabase extends SQLiteOpenHelper {
         if (cursor.moveToNext()) {  // 游标移到下一行，判断该行是否存在
             // 从查询结果中获取心理学的字段信息
             psychology = new TestPsychologyBean();
-            // The column names come from the same constants as the CREATE statement, so
-            // getColumnIndex finds them here.
             psychology.id = cursor.getInt(cursor.getColumnIndex(ID));
             psychology.subject = cursor.getString(cursor.getColumnIndex(SUBJECT));
             psychology.answerA = cursor.getString(cursor.getColumnIndex(ANSWER_A));

@@ -11,8 +11,6 @@ public class ResultHelper {
     // 清空测试结果
     public static void clearResult() {
         try {
-            // If the entry for -9 is not a ResultDatabase, the cast fails and the exception is
-            // logged below.
             ResultDatabase dao = (ResultDatabase) HelperRegistry.getHelper(-9);
             dao.clearResult();
         } catch (Exception e) {

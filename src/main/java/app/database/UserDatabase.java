@@ -92,7 +92,6 @@ public class UserDatabase extends SQLiteOpenHelper {
     public List<TestUserBean> queryAllUser() {
         List<TestUserBean> list = new ArrayList<TestUserBean>();
         String sql = "select * from "+TABLE_NAME;
-        // No placeholders are used, so no selection arguments are passed.
         Cursor cursor = database.rawQuery(sql, null);
         while (cursor.moveToNext()) {  // 游标移到下一行，判断该行是否存在
             TestUserBean user = new TestUserBean();
@@ -133,7 +132,6 @@ public class UserDatabase extends SQLiteOpenHelper {
             TestUserBean user = new TestUserBean();
             user.name = (cursor.getString(cursor.getColumnIndex(COLUMN_NAME)));
             user.sex = (cursor.getString(cursor.getColumnIndex(COLUMN_SEX)));
-            // The cursor is closed on both return paths.
             cursor.close();  // 关闭游标，释放资源
             return user;  // 返回查询到的用户信息
         }
