@@ -262,9 +262,9 @@ public class EnterActivity extends BaseActivity {
         @Override
         public void run() {
             if (ImportUtils.importFile(context, filePath)) {
-                getHandler(EnterActivity.this).sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             } else {
-                getHandler(EnterActivity.this).sendEmptyMessage(-1);
+                handler.sendEmptyMessage(-1);
             }
         }
     }
@@ -334,22 +334,10 @@ public class EnterActivity extends BaseActivity {
         dialog.cancel();
     }
 
-    public static Handler getHandler(EnterActivity activity) {
-        return activity.handler;
-    }
-
     /**
      * Every storage path ends here, so file validation always runs after access is confirmed.
      */
     public final void onStoragePermitted() {
         startImport();
-    }
-
-    public static TextView getResultText(EnterActivity activity) {
-        return activity.resultView;
-    }
-
-    public static void clearInputOf(EnterActivity activity) {
-        activity.clearInput();
     }
 }

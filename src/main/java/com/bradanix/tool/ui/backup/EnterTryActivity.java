@@ -261,9 +261,9 @@ public class EnterTryActivity extends BaseActivity {
         @Override
         public void run() {
             if (ImportUtils.importTryFile(context, filePath)) {
-                getHandler(EnterTryActivity.this).sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             } else {
-                getHandler(EnterTryActivity.this).sendEmptyMessage(-1);
+                handler.sendEmptyMessage(-1);
             }
         }
     }
@@ -333,23 +333,11 @@ public class EnterTryActivity extends BaseActivity {
         dialog.cancel();
     }
 
-    public static Handler getHandler(EnterTryActivity activity) {
-        return activity.handler;
-    }
-
     /**
      * All storage routes converge here, so the file name is validated only after access is
      * confirmed.
      */
     private void onStoragePermitted() {
         startImport();
-    }
-
-    public static TextView getResultText(EnterTryActivity activity) {
-        return activity.resultView;
-    }
-
-    public static void clearInputOf(EnterTryActivity activity) {
-        activity.clearInput();
     }
 }
