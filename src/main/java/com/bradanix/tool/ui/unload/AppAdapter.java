@@ -51,20 +51,20 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only holders of this adapter's ViewHolder type are filled; any other holder is left as
         // it is.
         if (holder instanceof ViewHolder) {
-            ViewHolder view = (ViewHolder) holder;
+            ViewHolder viewHolder = (ViewHolder) holder;
             AppListBean app = apps.get(position);
-            ViewHolder.getLogoView(view).setImageDrawable(app.icon);
+            viewHolder.logoView.setImageDrawable(app.icon);
             // Names of 24 characters or more are cut to their first 24. For example, a
             // 30-character name shows characters 0 to 23.
-            ViewHolder.getTitleView(view).setText(app.app_name.length() < 24 ? app.app_name : app.app_name.substring(0, 24));
+            viewHolder.titleView.setText(app.app_name.length() < 24 ? app.app_name : app.app_name.substring(0, 24));
             // size is formatted as a byte count in the activity's locale.
-            ViewHolder.getSizeView(view).setText(Formatter.formatShortFileSize(activity, app.size));
-            ViewHolder.getVersionView(view).setText(app.version_name);
+            viewHolder.sizeView.setText(Formatter.formatShortFileSize(activity, app.size));
+            viewHolder.versionView.setText(app.version_name);
             // The listener is read when the card is tapped, so a later setOnClickListener still
             // applies. The position is the one captured at bind time.
-            ViewHolder.getCardView(view).setOnClickListener(view1 -> {
+            viewHolder.cardView.setOnClickListener(view -> {
                 if (clickListener != null) {
-                    clickListener.onClick(view1, position);
+                    clickListener.onClick(view, position);
                 }
             });
         }
@@ -104,26 +104,6 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Holders are kept out of the recycled pool, so rows that scroll back into view are
             // inflated again.
             setIsRecyclable(false);
-        }
-
-        public static CardView getCardView(ViewHolder viewHolder) {
-            return viewHolder.cardView;
-        }
-
-        public static ImageView getLogoView(ViewHolder viewHolder) {
-            return viewHolder.logoView;
-        }
-
-        public static TextRegular getSizeView(ViewHolder viewHolder) {
-            return viewHolder.sizeView;
-        }
-
-        public static TextRegular getTitleView(ViewHolder viewHolder) {
-            return viewHolder.titleView;
-        }
-
-        public static TextRegular getVersionView(ViewHolder viewHolder) {
-            return viewHolder.versionView;
         }
     }
 }
