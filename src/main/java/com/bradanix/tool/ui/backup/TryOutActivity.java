@@ -126,15 +126,15 @@ public class TryOutActivity extends BaseActivity {
     }
 
     private void init() {
-        TextView title = (TextView) this.findViewById(R.id.title_tv);
+        TextView title = this.findViewById(R.id.title_tv);
         title.setText(R.string.check_title);
-        LinearLayout leftLayout = (LinearLayout) this.findViewById(R.id.base_title_left);
+        LinearLayout leftLayout = this.findViewById(R.id.base_title_left);
         leftLayout.setVisibility(View.VISIBLE);
         leftLayout.setOnClickListener(this.backClickListener);
         View startButton = this.findViewById(R.id.btn_start);
         startButton.setOnClickListener(this.startClickListener);
 
-        this.statusText = (TextView) this.findViewById(R.id.tv_status);
+        this.statusText = this.findViewById(R.id.tv_status);
 
         // Passing true leaves the text as the layout set it.
         this.setStatusCleared(true);

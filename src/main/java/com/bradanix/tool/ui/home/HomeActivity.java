@@ -146,10 +146,10 @@ public class HomeActivity extends BaseActivity {
         updateDot.setVisibility(View.GONE);
         findViewById(R.id.layout_payment).setOnClickListener(paymentListener);
 
-        logoutLayout = (LinearLayout) findViewById(R.id.layout_logout);
+        logoutLayout = findViewById(R.id.layout_logout);
         logoutLayout.setOnClickListener(logoutListener);
 
-        accountLayout = (LinearLayout) findViewById(R.id.layout_account);
+        accountLayout = findViewById(R.id.layout_account);
         accountLayout.setOnClickListener(accountListener);
         final String userId = Backup.getConfig().getString("", "");
         if (TextUtils.isEmpty(userId)) {
