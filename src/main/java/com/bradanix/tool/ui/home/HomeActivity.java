@@ -289,8 +289,8 @@ public class HomeActivity extends BaseActivity {
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         WindowManager.LayoutParams attrs = window.getAttributes();
-        if (Build.VERSION.SDK_INT >= 28) {
-            attrs.layoutInDisplayCutoutMode = 1;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         window.setAttributes(attrs);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -83,7 +83,7 @@ public class UnloadActivity extends BaseActivity {
                 ApplicationInfo applicationInfo = info.applicationInfo;
                 String pkg = info.packageName;
                 if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !AppInfo.isOwnPackage(pkg)) {
-                    int versionCode = android.os.Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
+                    int versionCode = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P ? (int) info.getLongVersionCode() : info.versionCode;
                     long size = applicationInfo.sourceDir == null ? 0L : new File(applicationInfo.sourceDir).length();
                     list.add(new AppListBean(applicationInfo.loadLabel(pm).toString(), pkg, AppInfo.getAppVersionName(this, pkg),
                             versionCode, applicationInfo.loadIcon(pm), size, info.firstInstallTime));

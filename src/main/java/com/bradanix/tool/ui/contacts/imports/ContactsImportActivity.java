@@ -240,12 +240,12 @@ public class ContactsImportActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(Message msg) {
         switch (msg.what) {
-            case 1008:
+            case Constants.BUS_IMPORT_CONTACTS_SUCCESS:
                 dismissLoading();
                 ToastHelper.showToast(ContactsImportActivity.this, getString(R.string.tv_import_contact_success));
                 NotificationUtil.showNotification(ContactsImportActivity.this, getString(R.string.tv_import_contact_success));
                 break;
-            case 1009:
+            case Constants.BUS_IMPORT_CONTACTS_FAIL:
                 dismissLoading();
                 ToastHelper.showToast(ContactsImportActivity.this, getString(R.string.tv_import_contact_fail));
                 NotificationUtil.showNotification(ContactsImportActivity.this, getString(R.string.tv_import_contact_fail));
@@ -340,11 +340,11 @@ public class ContactsImportActivity extends BaseActivity {
                             dataTools.importContactExcel(fileName);
                         }
                         Message msg = Message.obtain();
-                        msg.what = 1008;
+                        msg.what = Constants.BUS_IMPORT_CONTACTS_SUCCESS;
                         EventBus.getDefault().post(msg);
                     } catch (Exception e) {
                         Message msg = Message.obtain();
-                        msg.what = 1009;
+                        msg.what = Constants.BUS_IMPORT_CONTACTS_FAIL;
                         EventBus.getDefault().post(msg);
                     }
                 }
