@@ -114,8 +114,7 @@ public class ContactsExportActivity extends BaseActivity {
      */
     private void openAppSettings(DialogInterface dialogInterface, int i) {
         Uri packageURI = Uri.parse("package:" + getPackageName());
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-        startActivity(intent);
+        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI));
     }
 
     public final View.OnClickListener contactsClickListener = this::onContactsClick;

@@ -114,8 +114,7 @@ public class ContactsImportActivity extends BaseActivity {
      */
     private void openAppSettings(DialogInterface dialogInterface, int i) {
         Uri packageURI = Uri.parse("package:" + getPackageName());
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-        startActivity(intent);
+        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI));
     }
 
     public final View.OnClickListener insertClickListener = this::onInsertClick;
@@ -318,8 +317,7 @@ public class ContactsImportActivity extends BaseActivity {
     /**
      * Runs on the UI thread from onActivityResult; the actual work is handed off to a new thread.
      */
-    public final void importContacts(String contactsFile) {
-        final String fileName = contactsFile;
+    public final void importContacts(String fileName) {
         final DataTools dataTools = new DataTools(this);
         // The "blank" value ends the call silently, with no toast.
         if ("blank".equals(fileName)) {
