@@ -137,11 +137,11 @@ public class ExportActivity extends BaseActivity {
                     resultView.setText(String.format(
                             getString(R.string.export_success),
                             DataExporter.getExportedCount()));
-                    clearResult();
+                    keepResult();
                     break;
                 case -2:
                     resultView.setText(getString(R.string.export_fail));
-                    clearResult();
+                    keepResult();
                     break;
             }
         }
@@ -184,15 +184,15 @@ public class ExportActivity extends BaseActivity {
     }
 
 
-    public final void clearResult() {
+    public final void keepResult() {
         resetResult(true);
     }
 
     /**
-     * The text is cleared only when clear is false; true leaves it unchanged.
+     * The text is cleared only when keep is false; true leaves it unchanged.
      */
-    public final void resetResult(boolean clear) {
-        if (!clear) {
+    public final void resetResult(boolean keep) {
+        if (!keep) {
             resultView.setText("");
         }
     }

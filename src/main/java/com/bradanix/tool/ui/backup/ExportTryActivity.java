@@ -106,10 +106,10 @@ public class ExportTryActivity extends BaseActivity {
 
 
     /**
-     * The text is cleared only when clear is false; true leaves it as is.
+     * The text is cleared only when keep is false; true leaves it as is.
      */
-    private void resetResult(boolean clear) {
-        if (!clear) {
+    private void resetResult(boolean keep) {
+        if (!keep) {
             resultView.setText("");
         }
     }
@@ -144,11 +144,11 @@ public class ExportTryActivity extends BaseActivity {
                             getString(R.string.export_success),
                             DataExporter.getExportedCount())
                     );
-                    clearResult();
+                    keepResult();
                     break;
                 case -2:
                     resultView.setText(getString(R.string.export_fail));
-                    clearResult();
+                    keepResult();
                     break;
             }
         }
@@ -174,7 +174,7 @@ public class ExportTryActivity extends BaseActivity {
         init();
     }
 
-    private void clearResult() {
+    private void keepResult() {
         resetResult(true);
     }
 

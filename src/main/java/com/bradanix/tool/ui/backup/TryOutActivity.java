@@ -38,11 +38,11 @@ public class TryOutActivity extends BaseActivity {
                     // The format string receives whatever count DataExporter holds once the check
                     // succeeds.
                     statusText.setText(String.format(getString(R.string.contacts_check_number), DataExporter.getExportedCount()));
-                    resetStatus();
+                    keepStatus();
                     break;
                 case -2:
                     statusText.setText(getString(R.string.backup_storage_does_not_exist));
-                    resetStatus();
+                    keepStatus();
                     break;
             }
         }
@@ -137,7 +137,7 @@ public class TryOutActivity extends BaseActivity {
         this.statusText = this.findViewById(R.id.tv_status);
 
         // Passing true leaves the text as the layout set it.
-        this.setStatusCleared(true);
+        this.resetStatus(true);
     }
 
     /**
@@ -145,7 +145,7 @@ public class TryOutActivity extends BaseActivity {
      * result message always replaces it.
      */
     private void startWorker() {
-        this.setStatusCleared(false);
+        this.resetStatus(false);
         this.statusText.setText(this.getString(R.string.check_progress));
         if (this.workerThread != null) {
             // This only sets the interrupt flag. run() itself never reads the flag, so an older
@@ -226,8 +226,8 @@ public class TryOutActivity extends BaseActivity {
     /**
      * Only false changes the text. true is a no-op.
      */
-    private void setStatusCleared(boolean clear) {
-        if (!clear) {
+    private void resetStatus(boolean keep) {
+        if (!keep) {
             this.statusText.setText("");
         }
     }
@@ -235,8 +235,8 @@ public class TryOutActivity extends BaseActivity {
     /**
      * Leaves the result text showing after a check finishes.
      */
-    private void resetStatus() {
-        this.setStatusCleared(true);
+    private void keepStatus() {
+        this.resetStatus(true);
     }
 
     @Override
