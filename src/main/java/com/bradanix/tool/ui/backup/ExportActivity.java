@@ -36,7 +36,7 @@ import export.DataExporter;
 import toast.ToastHelper;
 
 /**
- * Export screen. The try-out button starts a fixed chain: contacts permission, then storage
+ * Export screen. The export button starts a fixed chain: contacts permission, then storage
  * access, then an overwrite check on the export file, then the export on a worker thread, with the
  * result shown on the main thread.
  */
@@ -52,9 +52,9 @@ public class ExportActivity extends BaseActivity {
     public TextView resultView;
 
     public final View.OnClickListener backClickListener = this::onBackClicked;
-    public final View.OnClickListener tryoutClickListener = this::onTryoutClicked;
+    public final View.OnClickListener exportClickListener = this::onExportClicked;
 
-    private void onTryoutClicked(View v) {
+    private void onExportClicked(View v) {
         requestContactsPermission();
     }
 
@@ -117,8 +117,8 @@ public class ExportActivity extends BaseActivity {
         btnBack.setOnClickListener(backClickListener);
 
 
-       View tryBtn = findViewById(R.id.btn_tryout);
-        tryBtn.setOnClickListener(tryoutClickListener);
+        View exportBtn = findViewById(R.id.btn_tryout);
+        exportBtn.setOnClickListener(exportClickListener);
 
         resultView = findViewById(R.id.tv_result);
         resetResult(true);
