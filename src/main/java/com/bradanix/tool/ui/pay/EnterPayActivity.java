@@ -150,7 +150,7 @@ public class EnterPayActivity extends BaseActivity {
         new HelpDialog(this, getString(R.string.help), getString(R.string.pay_enter_message), 1);
     }
 
-    public final void onWarningConfirm(DialogInterface arg0, int arg1){
+    public final void onWarningConfirm(DialogInterface dialog, int which){
         finish();
     }
 

@@ -151,7 +151,7 @@ public class ExportPayActivity extends BaseActivity {
         new HelpDialog(this,getString(R.string.help), getString(R.string.pay_export_message), 2);
     }
 
-    private void onWarningConfirm(DialogInterface arg0, int arg1){
+    private void onWarningConfirm(DialogInterface dialog, int which){
         finish();
     }
 
