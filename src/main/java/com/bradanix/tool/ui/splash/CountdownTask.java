@@ -20,15 +20,15 @@ public class CountdownTask extends TimerTask {
     public void run() {
         // Runs on the Timer thread. Only the text update is posted to the UI thread, while
         // reaching zero calls goToIndex directly from here.
-        WelcomeActivity.setCountdown(activity, WelcomeActivity.getCountdown(activity) - 1);
-        if (WelcomeActivity.getCountdown(activity) == 0) {
-            WelcomeActivity.skipToIndex(activity);
+        activity.countdown--;
+        if (activity.countdown == 0) {
+            activity.goToIndex();
         } else {
-            WelcomeActivity.getRootLayout(activity).post(() -> {
+            activity.rootLayout.post(() -> {
                 // The skip text may be absent from the layout, so it is checked for null before
                 // being set.
-                if (WelcomeActivity.getSkipText(activity) != null) {
-                    WelcomeActivity.getSkipText(activity).setText(String.format(Locale.getDefault(), activity.getString(R.string.tv_skips), WelcomeActivity.getCountdown(activity)));
+                if (activity.skipText != null) {
+                    activity.skipText.setText(String.format(Locale.getDefault(), activity.getString(R.string.tv_skips), activity.countdown));
                 }
             });
         }

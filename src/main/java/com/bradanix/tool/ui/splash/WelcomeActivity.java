@@ -30,7 +30,6 @@ import app.util.SystemUtils;
 import toast.ToastHelper;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Splash screen. It shows the agreement dialog until the policy is accepted, then starts the SDKs,
@@ -47,30 +46,6 @@ public class WelcomeActivity extends BaseActivity {
      */
     public int countdown = 4; // 倒数时间
     public Timer timer;
-
-    /**
-     * These static accessors are how CountdownTask reads and changes this screen's state from the
-     * timer thread.
-     */
-    public static int getCountdown(WelcomeActivity activity) {
-        return activity.countdown;
-    }
-
-    public static RelativeLayout getRootLayout(WelcomeActivity activity) {
-        return activity.rootLayout;
-    }
-
-    public static TextRegular getSkipText(WelcomeActivity activity) {
-        return activity.skipText;
-    }
-
-    public static void setCountdown(WelcomeActivity activity, int countdown) {
-        activity.countdown = countdown;
-    }
-
-    public static void skipToIndex(WelcomeActivity activity) {
-        activity.goToIndex();
-    }
 
     @Override
     public void initLayout() {
@@ -216,9 +191,8 @@ public class WelcomeActivity extends BaseActivity {
                     }
                 });
         timer = new Timer();
-        TimerTask timerTask = new CountdownTask(this);
         // The first tick runs after 1 s, then one every 1 s.
-        timer.schedule(timerTask, 1000, 1000);//延时1000ms，每隔1000ms执行一次run
+        timer.schedule(new CountdownTask(this), 1000, 1000);//延时1000ms，每隔1000ms执行一次run
     }
 
     /**
