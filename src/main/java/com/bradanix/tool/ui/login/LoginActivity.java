@@ -66,27 +66,6 @@ public class LoginActivity extends BaseActivity {
     public TextRegular getCodeButton, smsTipView;
     public RelativeLayout smsLayout;
 
-    public static void handleSmsResponse(LoginActivity activity, Object data) {
-        activity.showSmsError(data);
-    }
-
-    public static void startPhoneLogin(LoginActivity activity) {
-        activity.loginByPhone();
-    }
-
-    public static void setCountdown(LoginActivity activity, int countdown) {
-        activity.countdown = countdown;
-    }
-
-    public static Handler getHandler(LoginActivity activity) {
-        return activity.handler;
-    }
-
-    public static SharePrefrenceHelper getPrefHelper(LoginActivity activity) {
-        return activity.prefHelper;
-    }
-
-
     @Override
     public void initLayout() {
         titleBar.setVisibility(View.GONE);

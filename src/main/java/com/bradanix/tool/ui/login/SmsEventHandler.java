@@ -18,21 +18,21 @@ public class SmsEventHandler extends EventHandler {
         if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) { //提交短信验证码后
             loginActivity.runOnUiThread(() -> {
                 if (result == SMSSDK.RESULT_COMPLETE) {
-                    LoginActivity.startPhoneLogin(loginActivity);
+                    loginActivity.loginByPhone();
                 } else {
-                    LoginActivity.handleSmsResponse(loginActivity, data); // 表示没通过，数据有异常
+                    loginActivity.showSmsError(data); // 表示没通过，数据有异常
                 }
             });
         } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE ||
                 event == SMSSDK.EVENT_GET_VOICE_VERIFICATION_CODE) { //获取验证码后
             loginActivity.runOnUiThread(() -> {
                 if (result == SMSSDK.RESULT_COMPLETE) {
-                    LoginActivity.setCountdown(loginActivity, loginActivity.MAX_COUNTDOWN);
-                    LoginActivity.getHandler(loginActivity).sendEmptyMessage(0);
-                    LoginActivity.getPrefHelper(loginActivity).putLong(LoginActivity.START_TIME_KEY, System.currentTimeMillis());
+                    loginActivity.countdown = loginActivity.MAX_COUNTDOWN;
+                    loginActivity.handler.sendEmptyMessage(0);
+                    loginActivity.prefHelper.putLong(LoginActivity.START_TIME_KEY, System.currentTimeMillis());
                 } else {
                     if (!(data instanceof UserInterruptException)) {//用户中断时不提示
-                        LoginActivity.handleSmsResponse(loginActivity, data); // 表示没通过，数据有异常
+                        loginActivity.showSmsError(data); // 表示没通过，数据有异常
                     }
                 }
             });

@@ -193,12 +193,12 @@ public class LoginActivityTest {
                 {"489", R.string.tv_code_error_md5},
         };
         for (Object[] c : cases) {
-            LoginActivity.handleSmsResponse(login.get(), new Throwable("{\"status\":" + c[0] + ",\"detail\":\"d\"}"));
+            login.get().showSmsError(new Throwable("{\"status\":" + c[0] + ",\"detail\":\"d\"}"));
             assertToast((Integer) c[1]);
         }
-        LoginActivity.handleSmsResponse(login.get(), new Throwable("{\"status\":999,\"detail\":\"other detail\"}"));
+        login.get().showSmsError(new Throwable("{\"status\":999,\"detail\":\"other detail\"}"));
         assertEquals("other detail", ShadowToast.getTextOfLatestToast());
-        LoginActivity.handleSmsResponse(login.get(), new Throwable("not json"));
+        login.get().showSmsError(new Throwable("not json"));
         assertToast(R.string.tv_network_error);
     }
 
