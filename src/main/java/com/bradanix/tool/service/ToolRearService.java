@@ -53,23 +53,15 @@ public class ToolRearService extends Service {
             Runnable showServiceNotification = new Runnable() {
                 @Override
                 public void run() {
-                    refreshNotification(ToolRearService.this);
-                    getMainHandler().postDelayed(this, SHOW_SERVICE_NOTIFY_TIME);
+                    showForegroundNotification();
+                    mainHandler.postDelayed(this, SHOW_SERVICE_NOTIFY_TIME);
                 }
             };
-            getMainHandler().postDelayed(showServiceNotification, 0);
+            mainHandler.postDelayed(showServiceNotification, 0);
         }
     }
 
     public final ServiceBinder binder = new ServiceBinder();
-
-    public static void refreshNotification(ToolRearService service) {
-        service.showForegroundNotification();
-    }
-
-    public static Handler getMainHandler() {
-        return mainHandler;
-    }
 
     /**
      * Android 8.0需要通道
@@ -140,7 +132,7 @@ public class ToolRearService extends Service {
     @Override
     public void onDestroy() {
         // The repeating refresh ends with the service.
-        getMainHandler().removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
