@@ -48,7 +48,7 @@ public class ToolRearService extends Service {
          * Starts a loop on the main thread. The first refresh runs at once (delay 0), then each
          * run re-posts itself 30 s later.
          */
-        public void startPlay() {
+        public void startRefresh() {
             // 每隔一段时间重新显示前台服务通知
             Runnable showServiceNotification = new Runnable() {
                 @Override
@@ -80,7 +80,7 @@ public class ToolRearService extends Service {
 
     public final void showForegroundNotification() {
         // FLAG_IMMUTABLE is required for PendingIntents from Android 12 on.
-        PendingIntent playPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, WelcomeActivity.class), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, WelcomeActivity.class), PendingIntent.FLAG_IMMUTABLE);
         String packageName = ToolRearService.this.getPackageName();
         String channelName = getString(R.string.service_channel_name);
         String channelID = "";
@@ -111,7 +111,7 @@ public class ToolRearService extends Service {
                 //消息正文
                 .setContentText(getString(R.string.service_push_title))
                 //点击跳转
-                .setContentIntent(playPendingIntent);
+                .setContentIntent(contentIntent);
 
         // Fixed notification id 1, so each refresh replaces the same notification instead of
         // adding another.

@@ -50,7 +50,7 @@ public class ToolRearServiceTest {
     public void refresh_repeatsWhileBound_endsWithTheService() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ServiceController<ToolRearService> controller = Robolectric.buildService(ToolRearService.class).create();
-        ((ToolRearService.ServiceBinder) controller.get().onBind(null)).startPlay();
+        ((ToolRearService.ServiceBinder) controller.get().onBind(null)).startRefresh();
         Notification first = shadowOf(controller.get()).getLastForegroundNotification();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         Notification refreshed = shadowOf(controller.get()).getLastForegroundNotification();
