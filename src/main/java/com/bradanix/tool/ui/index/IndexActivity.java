@@ -37,6 +37,7 @@ import notification.ChannelHelper;
 import notification.NotifyHelper;
 import app.payment.HelperRegistry;
 import app.util.AppInfo;
+import app.util.Constants;
 import app.util.EventBusUtils;
 import app.util.PreferenceUtils;
 
@@ -263,7 +264,7 @@ public class IndexActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(Message message) {
         switch (message.what) {
-            case 1014:
+            case Constants.BUS_SUPPORT_SUCCESS:
                 eventDialog = new SupportThanksDialog(this);
                 eventDialog.show();
                 break;

@@ -5,6 +5,7 @@ import android.os.Message;
 import app.database.ResultHelper;
 import app.database.UserHelper;
 import app.payment.PayMarkHelper;
+import app.util.Constants;
 import app.util.EventBusUtils;
 import app.util.Log;
 import app.util.PreferenceUtils;
@@ -47,7 +48,7 @@ public class DeleteAccountThread extends Thread {
         // Posted before the preference and database clearing, so the result screen can open while
         // that clearing is still running.
         Message message = Message.obtain();
-        message.what = 1002;
+        message.what = Constants.BUS_LOG_OUT;
         EventBusUtils.post(message);
 
         PreferenceUtils.putString("app", "", "");

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import app.payment.HelperRegistry;
+import app.util.Constants;
 import app.util.EventBusUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -134,7 +135,7 @@ public class DeleteActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(Message message) {
-        if (message.what == 1002) {
+        if (message.what == Constants.BUS_LOG_OUT) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

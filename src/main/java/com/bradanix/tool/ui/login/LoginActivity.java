@@ -34,6 +34,7 @@ import com.bradanix.tool.fonts.EditTextRegular;
 import com.bradanix.tool.fonts.TextRegular;
 import com.bradanix.tool.ui.policy.PolicyActivity;
 
+import app.util.Constants;
 import app.util.EventBusUtils;
 import app.util.Log;
 import app.util.PreferenceUtils;
@@ -415,7 +416,7 @@ public class LoginActivity extends BaseActivity {
         user.user_avatar = avatarPath;
         // 发送登录成功事件给其他页面
         Message m = Message.obtain();
-        m.what = 1003; // 登录成功
+        m.what = Constants.BUS_LOG_IN_SUCCESS; // 登录成功
         EventBusUtils.post(m);
         // 关闭当前页面
         finish();

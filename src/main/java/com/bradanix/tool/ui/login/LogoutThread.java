@@ -5,6 +5,7 @@ import android.os.Message;
 import com.bradanix.tool.Backup;
 import com.bradanix.tool.bean.AppLoginUser;
 
+import app.util.Constants;
 import app.util.Log;
 import app.util.PreferenceUtils;
 
@@ -50,7 +51,7 @@ public class LogoutThread extends Thread
         // The code 1002 must match WriteOffActivity.onEventBus. It is posted before the later
         // clears, so the result screen can open while they are still running.
         Message msg = Message.obtain();
-        msg.what = 1002;
+        msg.what = Constants.BUS_LOG_OUT;
         EventBus.getDefault().post(msg);
         
         PreferenceUtils.putString("app", "", "");

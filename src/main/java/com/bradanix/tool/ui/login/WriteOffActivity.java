@@ -14,6 +14,8 @@ import com.bradanix.tool.Backup;
 import com.bradanix.tool.R;
 import com.bradanix.tool.base.BaseActivity;
 
+import app.util.Constants;
+
 import toast.ToastHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,7 +115,7 @@ public class WriteOffActivity extends BaseActivity
     public void onEventBus(final Message msg)
     {
         // 1002: account write-off finished
-        if (msg.what == 1002)
+        if (msg.what == Constants.BUS_LOG_OUT)
         {
             if (loadingDialog != null)
             {
