@@ -120,7 +120,7 @@ public class PsychActivity extends BaseActivity {
 
 		} else {
 			nameView.setText(userName);
-			RadioButton selectedRadioButton = (RadioButton) window
+			RadioButton selectedRadioButton = window
 					.findViewById(radioGroup.getCheckedRadioButtonId());
 			// The stored type is the checked radio button's visible label, not an id.
 			selectedType = selectedRadioButton.getText().toString();
@@ -161,8 +161,8 @@ public class PsychActivity extends BaseActivity {
 		lp.width = getWindowManager().getDefaultDisplay().getWidth();
 		window.setAttributes(lp);
 
-		EditText editText = (EditText) window.findViewById(R.id.et_user);
-		RadioGroup radioGroup = (RadioGroup) window.findViewById(R.id.rg_choose_type);
+		EditText editText = window.findViewById(R.id.et_user);
+		RadioGroup radioGroup = window.findViewById(R.id.rg_choose_type);
 
 		window.findViewById(R.id.btn_yes).setOnClickListener(v -> onInputConfirm(dialog, editText, radioGroup, window, v));
 	}
@@ -220,16 +220,16 @@ public class PsychActivity extends BaseActivity {
 		pressBack.setVisibility(View.VISIBLE);
 		pressBack.setOnClickListener(backListener);
 
-		titleView = (TextView) findViewById(R.id.tv_title);
-		descriptionView = (TextView) findViewById(R.id.tv_description);
-		subjectNumView = (TextView) findViewById(R.id.tv_subjectNum);
-		timesView = (TextView) findViewById(R.id.tv_times);
+		titleView = findViewById(R.id.tv_title);
+		descriptionView = findViewById(R.id.tv_description);
+		subjectNumView = findViewById(R.id.tv_subjectNum);
+		timesView = findViewById(R.id.tv_times);
 
-		View aboutView = (LinearLayout) findViewById(R.id.ll_personality);
+		View aboutView = findViewById(R.id.ll_personality);
 		aboutView.setVisibility(View.VISIBLE);
 		aboutView.setOnClickListener(aboutListener);
 
-		scrollView = (ScrollView) findViewById(R.id.scrollView);
+		scrollView = findViewById(R.id.scrollView);
 		// Needs currentSubject, so loadSubject must run before initViews.
 		bindSubject();
 
@@ -238,7 +238,7 @@ public class PsychActivity extends BaseActivity {
 		findViewById(R.id.ll_input).setOnClickListener(inputListener);
 		findViewById(R.id.btn_start).setOnClickListener(startListener);
 
-		nameView = (TextView) findViewById(R.id.tv_name);
+		nameView = findViewById(R.id.tv_name);
 		nameView.setText(getString(R.string.choo));
 	}
 

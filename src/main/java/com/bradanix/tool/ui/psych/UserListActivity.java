@@ -76,15 +76,15 @@ public class UserListActivity extends BaseActivity {
 	}
 
 	public void initViews() {
-		TextView title = (TextView) findViewById(R.id.tvTitle);
+		TextView title = findViewById(R.id.tvTitle);
 		title.setText(getString(R.string.userlist));
 
 		LinearLayout pressBack = findViewById(R.id.ll_back);
 		pressBack.setVisibility(View.VISIBLE);
 		pressBack.setOnClickListener(backListener);
 
-		final EditText etInput = (EditText) findViewById(R.id.et_search);
-		listView = (ListView) findViewById(R.id.lv_users);
+		final EditText etInput = findViewById(R.id.et_search);
+		listView = findViewById(R.id.lv_users);
 		listView.setDivider(new ColorDrawable(getResources().getColor(R.color.purple_200)));
 		// The 3 px divider height is also counted in adjustListHeight.
 		listView.setDividerHeight(3);
@@ -182,10 +182,10 @@ public class UserListActivity extends BaseActivity {
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.listview_user, parent, false);
-				holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+				holder.nameText = convertView.findViewById(R.id.tv_name);
 				// The holder is kept in the tag so recycled rows skip findViewById.
 				convertView.setTag(holder);
-				holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.ll_item);
+				holder.itemLayout = convertView.findViewById(R.id.ll_item);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
