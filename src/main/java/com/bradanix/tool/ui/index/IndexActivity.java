@@ -63,7 +63,7 @@ public class IndexActivity extends BaseActivity {
 
     public PromptDialog uninstallDialog;
     public NewsDialog notifyDialog;
-    public SupportThanksDialog eventDialog;
+    public SupportThanksDialog thanksDialog;
     public UpgradeDialog upgradeDialog;
     public long lastBackPressTime;
 
@@ -166,19 +166,19 @@ public class IndexActivity extends BaseActivity {
             public void onSuccess(JSONObject object) {
                 UpgradeBean upgradeBean = new Gson().fromJson(object.toString(), UpgradeBean.class);
                 if (upgradeBean != null && !TextUtils.isEmpty(String.valueOf(upgradeBean.code)) && upgradeBean.code > AppInfo.getAppVersionCode(IndexActivity.this)) {
-                    adapter.isShow(true);
+                    adapter.setShowRedDot(true);
                     upgradeDialog = new UpgradeDialog(IndexActivity.this, upgradeBean);
                     upgradeDialog.setCancelable(false);
                     upgradeDialog.setCanceledOnTouchOutside(false);
                     upgradeDialog.show();
                 } else {
-                    adapter.isShow(false);
+                    adapter.setShowRedDot(false);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                adapter.isShow(false);
+                adapter.setShowRedDot(false);
             }
         });
     }
@@ -246,9 +246,9 @@ public class IndexActivity extends BaseActivity {
             uninstallDialog.dismiss();
             uninstallDialog = null;
         }
-        if (eventDialog != null) {
-            eventDialog.dismiss();
-            eventDialog = null;
+        if (thanksDialog != null) {
+            thanksDialog.dismiss();
+            thanksDialog = null;
         }
         if (upgradeDialog != null) {
             upgradeDialog.dismiss();
@@ -265,8 +265,8 @@ public class IndexActivity extends BaseActivity {
     public void onEventBus(Message message) {
         switch (message.what) {
             case Constants.BUS_SUPPORT_SUCCESS:
-                eventDialog = new SupportThanksDialog(this);
-                eventDialog.show();
+                thanksDialog = new SupportThanksDialog(this);
+                thanksDialog.show();
                 break;
             default:
                 break;

@@ -39,7 +39,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
      * Rebinds every item, because only the About item's dot depends on this flag.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void isShow(boolean showDot) {
+    public void setShowRedDot(boolean showDot) {
         this.showRedDot = showDot;
         notifyDataSetChanged();
     }
@@ -103,7 +103,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexHolder>
 
     @NonNull
     @Override
-    public IndexAdapter.IndexHolder onCreateViewHolder(@NonNull ViewGroup parent, int pos) {
+    public IndexAdapter.IndexHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_tool_index, parent, false);
         IndexHolder holder = new IndexHolder(view);
         view.setTag(holder);
