@@ -206,11 +206,11 @@ public class CareerActivity extends BaseActivity {
             int width = getWindowManager().getDefaultDisplay().getWidth();
             params.width = width;
             window.setAttributes(params);
-            EditText userName = window.findViewById(R.id.edit_user_name);
+            EditText userNameEdit = window.findViewById(R.id.edit_user_name);
             RadioGroup sexRadio = window.findViewById(R.id.radio_group_sex);
             // This tv_begin_test is the dialog's own button, found through the dialog window,
             // apart from the activity's button of the same id.
-            window.findViewById(R.id.tv_begin_test).setOnClickListener(v -> saveUser(alertDialog, userName, sexRadio, window, v));
+            window.findViewById(R.id.tv_begin_test).setOnClickListener(v -> saveUser(alertDialog, userNameEdit, sexRadio, window, v));
         }
     }
 

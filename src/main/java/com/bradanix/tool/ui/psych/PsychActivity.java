@@ -51,7 +51,7 @@ public class PsychActivity extends BaseActivity {
 	 */
 	private int testId = 1;
 	private TestSubjectBean currentSubject;
-	private DbHelper psychService;
+	private DbHelper dbHelper;
 
 	private final View.OnClickListener backListener = view -> onBackClick(view);
 	private final View.OnClickListener aboutListener  = view -> openAbout(view);
@@ -81,7 +81,7 @@ public class PsychActivity extends BaseActivity {
 		}
 		// Loads subject "1" and rebinds the screen. testId then follows that subject's tid, not
 		// this literal.
-		currentSubject = psychService.getSubject("1");
+		currentSubject = dbHelper.getSubject("1");
 		bindSubject();
 	}
 
@@ -89,7 +89,7 @@ public class PsychActivity extends BaseActivity {
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		currentSubject = psychService.getSubject("2");
+		currentSubject = dbHelper.getSubject("2");
 		bindSubject();
 	}
 
@@ -114,7 +114,7 @@ public class PsychActivity extends BaseActivity {
 
 		// For an existing name the label shows a notice in the purple colour; no user is added and
 		// no test starts.
-		if (psychService.findUser(userName) != null) {
+		if (dbHelper.findUser(userName) != null) {
 			nameView.setText(getString(R.string.userisexist));
 			nameView.setTextColor(getResources().getColor(R.color.purple_200));
 
@@ -124,7 +124,7 @@ public class PsychActivity extends BaseActivity {
 					.findViewById(radioGroup.getCheckedRadioButtonId());
 			// The stored type is the checked radio button's visible label, not an id.
 			selectedType = selectedRadioButton.getText().toString();
-			psychService.addUser(userName, selectedType);
+			dbHelper.addUser(userName, selectedType);
 			navigateByType();
 		}
 	}
@@ -189,11 +189,11 @@ public class PsychActivity extends BaseActivity {
 	}
 
 	private void loadSubject() {
-		psychService = new DbHelper(this);
+		dbHelper = new DbHelper(this);
 		CareerActivity.loadBanks(this);
 		// A null id asks DbHelper for its default subject. If none is found, an empty bean is used
 		// so that bindSubject has an object to read.
-		currentSubject = psychService.getSubject(null);
+		currentSubject = dbHelper.getSubject(null);
 		if (currentSubject == null) {
 			currentSubject = new TestSubjectBean();
 		}
