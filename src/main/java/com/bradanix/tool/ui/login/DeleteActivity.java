@@ -69,8 +69,7 @@ public class DeleteActivity extends BaseActivity {
                     // a toast.
                     if (Backup.getAppUser().login() && !Backup.getAppUser().isVisitor) {
                         loadingDialog = LoadingDialog.show(this, getString(R.string.tv_loading_write));
-                        DeleteAccountThread thread = new DeleteAccountThread(this);
-                        thread.start();
+                        new DeleteAccountThread(this).start();
                     } else {
                         ToastHelper.showToast(this, getString(R.string.tv_not_login));
                     }

@@ -425,8 +425,7 @@ public class LoginActivity extends BaseActivity {
     /* 根据短信接口返回的错误码提示 */
     public final void showSmsError(Object data) {
         try {
-            JSONObject response = new JSONObject(data.toString().trim().replace("java.lang.Throwable: ", ""));
-            JSONObject json = new JSONObject(response.toString());
+            JSONObject json = new JSONObject(data.toString().trim().replace("java.lang.Throwable: ", ""));
             String status = json.getString("status");
             String detail = json.getString("detail");
             switch (status) {

@@ -158,8 +158,7 @@ public class WriteOffActivity extends BaseActivity
             {
                 loadingDialog = LoadingDialog.show(this, getString(R.string.tv_loading_write));
 
-                LogoutThread logoutThread = new LogoutThread(this);
-                logoutThread.start();
+                new LogoutThread(this).start();
             }
             else
             {

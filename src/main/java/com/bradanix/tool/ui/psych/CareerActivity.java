@@ -203,8 +203,7 @@ public class CareerActivity extends BaseActivity {
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
-            int width = getWindowManager().getDefaultDisplay().getWidth();
-            params.width = width;
+            params.width = getWindowManager().getDefaultDisplay().getWidth();
             window.setAttributes(params);
             EditText userNameEdit = window.findViewById(R.id.edit_user_name);
             RadioGroup sexRadio = window.findViewById(R.id.radio_group_sex);
@@ -224,8 +223,7 @@ public class CareerActivity extends BaseActivity {
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
-            int width = getWindowManager().getDefaultDisplay().getWidth();
-            params.width = width;
+            params.width = getWindowManager().getDefaultDisplay().getWidth();
             window.setAttributes(params);
             // Each choice sets testType and updates the topic text; nothing starts until
             // begin-test.
