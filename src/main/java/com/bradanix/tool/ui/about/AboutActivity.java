@@ -21,6 +21,7 @@ import com.bradanix.tool.ui.login.LoginActivity;
 import com.bradanix.tool.ui.policy.PolicyActivity;
 
 import app.util.AppInfo;
+import app.util.Constants;
 import app.util.PreferenceUtils;
 import app.util.SystemUtils;
 import httpjson.JsonObjectCallback;
@@ -65,7 +66,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
         findViewById(R.id.tv_about_sign_out).setOnClickListener(v -> {
-            PreferenceUtils.putString("app", "", "");
+            PreferenceUtils.putString(Constants.APP, "", "");
             Backup.getAppUser().notifyWhenLogin();
             ToastHelper.showToast(this, getString(R.string.tv_toast_sign_out));
             refreshUser();

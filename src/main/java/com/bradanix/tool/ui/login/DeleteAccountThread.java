@@ -51,7 +51,7 @@ public class DeleteAccountThread extends Thread {
         message.what = Constants.BUS_LOG_OUT;
         EventBusUtils.post(message);
 
-        PreferenceUtils.putString("app", "", "");
+        PreferenceUtils.putString(Constants.APP, "", "");
         Backup.getAppUser().notifyWhenLogin();
 
         PayMarkHelper.clearPayStatus();

@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity {
                 return;
             }
             // 调用接口获取验证码
-            SMSSDK.getVerificationCode("86", String.valueOf(phoneInput.getText()), "1606177", null);
+            SMSSDK.getVerificationCode(Constants.DEFAULT_COUNTRY, String.valueOf(phoneInput.getText()), "1606177", null);
         }
     };
 
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity {
                 if (String.valueOf(phoneInput.getText()).equals(System.getProperty("review.phone")) & String.valueOf(codeInput.getText()).equals(System.getProperty("review.code"))) {
                     loginByPhone();
                 } else {
-                    SMSSDK.submitVerificationCode("86", String.valueOf(phoneInput.getText()), String.valueOf(codeInput.getText()));
+                    SMSSDK.submitVerificationCode(Constants.DEFAULT_COUNTRY, String.valueOf(phoneInput.getText()), String.valueOf(codeInput.getText()));
                 }
             } else {
                 //未勾选用户协议
@@ -395,7 +395,7 @@ public class LoginActivity extends BaseActivity {
         // 保存用户信息
         MobclickAgent.onProfileSignIn(account);
         MobclickAgent.onEvent(LoginActivity.this, eventLabel, account);
-        PreferenceUtils.putString("app", "", account);
+        PreferenceUtils.putString(Constants.APP, "", account);
         String filename = "user" + account;
         PreferenceUtils.putBoolean(filename, "isVisitor", false);
         SharedPreferences sharedPreferences = PreferenceUtils.getSharedPreferences(filename);

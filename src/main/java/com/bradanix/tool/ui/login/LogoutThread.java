@@ -54,7 +54,7 @@ public class LogoutThread extends Thread
         msg.what = Constants.BUS_LOG_OUT;
         EventBus.getDefault().post(msg);
         
-        PreferenceUtils.putString("app", "", "");
+        PreferenceUtils.putString(Constants.APP, "", "");
         Backup.getAppUser().notifyWhenLogin();
         PayMarkHelper.clearPayStatus();
         UserHelper.clearUser();
