@@ -145,20 +145,19 @@ public class LocationActivity extends BaseActivity {
 			@Override
 			@SuppressLint("SetTextI18n")
 			public void onSuccess(JSONObject entity) {
-				Gson gson = new Gson();
 				try {
 					String result = entity.getString("result");
-					LocationEntity mi = gson.fromJson(result, LocationEntity.class);
+					LocationEntity location = new Gson().fromJson(result, LocationEntity.class);
 					// A null result, as sent for an unknown number, fails like a missing one.
-					if (mi == null) throw new JSONException("null result");
+					if (location == null) throw new JSONException("null result");
 					// The number shown is the one queried, even if the input was edited meanwhile.
 					phoneText.setText(params.get("phone"));
 					// Province and city are joined with no separator; string concatenation turns a
 					// null part into "null".
-					locationText.setText(mi.province + mi.city);
-					companyText.setText(mi.company);
-					areaCodeText.setText(mi.areacode);
-					zipText.setText(mi.zip);
+					locationText.setText(location.province + location.city);
+					companyText.setText(location.company);
+					areaCodeText.setText(location.areacode);
+					zipText.setText(location.zip);
 				} catch (JSONException e) {
 					ToastHelper.showToast(LocationActivity.this, getString(R.string.failRequest));
 					throw new RuntimeException(e);
