@@ -30,8 +30,8 @@ import toast.ToastHelper;
 public class LogOutActivity extends BaseActivity {
 
 	private final View.OnClickListener backListener = view -> onBackClick(view);
-	private final View.OnClickListener dialogListener = view -> showLicenseDialog(view);
-	private final View.OnClickListener pressListener = view -> onLogoutClick(view);
+	private final View.OnClickListener protocolListener = view -> showProtocolDialog(view);
+	private final View.OnClickListener logoutListener = view -> onLogoutClick(view);
 
 	/**
 	 * Both dialogs are stored here. Each showDialog call replaces the reference, so only the most
@@ -47,8 +47,8 @@ public class LogOutActivity extends BaseActivity {
 
 		title.setText(getString(R.string.logout));
 
-		findViewById(R.id.tv_show_log_out_dialog).setOnClickListener(dialogListener);//注销协议
-		findViewById(R.id.btn_logout).setOnClickListener(pressListener);//注销按钮
+		findViewById(R.id.tv_show_log_out_dialog).setOnClickListener(protocolListener);//注销协议
+		findViewById(R.id.btn_logout).setOnClickListener(logoutListener);//注销按钮
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class LogOutActivity extends BaseActivity {
 		}
 	}
 
-	private void showLicenseDialog(View view) {
+	private void showProtocolDialog(View view) {
 		InputStream inputStream = getResources().openRawResource(R.raw.logoutprotocol);
 		String content = TxtReader.getTxtString(inputStream);
 		showDialog(getString(R.string.logoutProtocol), content, getString(R.string.ok));
