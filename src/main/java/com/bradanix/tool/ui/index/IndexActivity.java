@@ -67,9 +67,7 @@ public class IndexActivity extends BaseActivity {
     public UpgradeDialog upgradeDialog;
     public long lastBackPressTime;
 
-    //item list
     public final List<IndexBean> dataList = new ArrayList<>();
-    //adapter
     public IndexAdapter adapter;
 
     /**
@@ -159,7 +157,6 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
-    //check upgrade
     public final void checkUpgrade() {
         RemoteConfigApi.getAppInfo(new JsonObjectCallback() {
             @Override
@@ -324,7 +321,6 @@ public class IndexActivity extends BaseActivity {
      */
     public final void initItems() {
         dataList.clear();
-        //item name
         String[] indexItemName = {
                 getString(R.string.tv_export),
                 getString(R.string.tv_import),
@@ -334,7 +330,6 @@ public class IndexActivity extends BaseActivity {
                 getString(R.string.tv_test),
                 getString(R.string.tv_about)
         };
-        //item icon
         int[] indexItemImage = {
                 R.mipmap.icon_front_export,
                 R.mipmap.icon_front_enter,
