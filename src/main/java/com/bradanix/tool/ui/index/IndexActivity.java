@@ -340,8 +340,7 @@ public class IndexActivity extends BaseActivity {
                 R.mipmap.icon_front_about,
         };
         for (int i = 0; i < indexItemName.length; i++) {
-            IndexBean indexItems = new IndexBean(indexItemName[i], indexItemImage[i]);
-            dataList.add(indexItems);
+            dataList.add(new IndexBean(indexItemName[i], indexItemImage[i]));
         }
         adapter.updateData(dataList);
     }
