@@ -44,9 +44,9 @@ public class AgreementActivity extends BaseActivity {
 		// 角标内容
 		LinearLayout adLayout = findViewById(R.id.adLayout);
 
-		TextView pressStr1 = findViewById(R.id.ping1);
-		TextView pressStr2 = findViewById(R.id.ping2);
-		TextView pressStr3 = findViewById(R.id.ping3);
+		TextView qqPolicyView = findViewById(R.id.ping1);
+		TextView smsPolicyView = findViewById(R.id.ping2);
+		TextView analyticsPolicyView = findViewById(R.id.ping3);
 
 		TextView uaContent = findViewById(R.id.tv_ua_content);
 
@@ -70,16 +70,16 @@ public class AgreementActivity extends BaseActivity {
 			String policy = getString(R.string.lauchPolicy) + "\n";
 			// The text is parsed as HTML and LinkMovementMethod makes its links clickable. The
 			// "\n" added above is HTML whitespace, not a line break.
-			pressStr1.setText(Html.fromHtml(policy + getString(R.string.tencentSdkPolicy)));
-			pressStr1.setMovementMethod(LinkMovementMethod.getInstance());
+			qqPolicyView.setText(Html.fromHtml(policy + getString(R.string.tencentSdkPolicy)));
+			qqPolicyView.setMovementMethod(LinkMovementMethod.getInstance());
 
 			String sdkPolicy = getString(R.string.informationPolicy) + "\n";
-			pressStr2.setText(Html.fromHtml(sdkPolicy + getString(R.string.sdkPolicy)));
-			pressStr2.setMovementMethod(LinkMovementMethod.getInstance());
+			smsPolicyView.setText(Html.fromHtml(sdkPolicy + getString(R.string.sdkPolicy)));
+			smsPolicyView.setMovementMethod(LinkMovementMethod.getInstance());
 
 			String Ads = getString(R.string.adPolicy) + "\n";
-			pressStr3.setText(Html.fromHtml(Ads + getString(R.string.adSdkPolicy)));
-			pressStr3.setMovementMethod(LinkMovementMethod.getInstance());
+			analyticsPolicyView.setText(Html.fromHtml(Ads + getString(R.string.adSdkPolicy)));
+			analyticsPolicyView.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 	}
 
